@@ -1050,7 +1050,7 @@ public class BaseActivityDMR extends Activity {
 			mThumbIdsfinal = mThumbIdsFOS;
 			menuItems = AppUtils.arrayToString(menuItems).split(",");		
 		}
-		SliderMenuAdapter adapter=new SliderMenuAdapter(BaseActivityDMR.this, menuItems,mThumbIdsfinal);
+		MenuArrayAdapter adapter=new MenuArrayAdapter(BaseActivityDMR.this, menuItems,mThumbIdsfinal,"");
 		listview.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

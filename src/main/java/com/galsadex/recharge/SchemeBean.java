@@ -1,0 +1,4 @@
+package com.galsadex.recharge;
+
+public class SchemeBean {
+}

@@ -1,0 +1,5 @@
+package com.galsadex.recharge;
+
+public class SlideMenuModel {
+    public String menuTitle;
+}
