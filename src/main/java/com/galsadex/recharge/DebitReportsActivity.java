@@ -1,0 +1,10 @@
+package com.galsadex.recharge;
+
+/** Debit report (R7): MydownLinePayment rows. */
+public class DebitReportsActivity extends CrDrReportActivity {
+
+	public DebitReportsActivity() {
+		super("Debit Report", AppUtils.DEBIT_URL_PARAMETERS,
+				"CreateDate", "UserName", "MobileNo", "Amount", "PaymentType", "Remark");
+	}
+}

@@ -1,0 +1,10 @@
+package com.galsadex.recharge;
+
+/** Refund report (R8): RefundReport rows. */
+public class RefundReportsActivity extends CrDrReportActivity {
+
+	public RefundReportsActivity() {
+		super("Refund Report", AppUtils.REFUND_URL_PARAMETERS,
+				"CreateDate", "RechargeId", "MobileNo", "ServiceName", "Amount", "Remark");
+	}
+}
