@@ -170,7 +170,7 @@ public class FragmentDMTValidate extends Activity {
 			Collections.sort(nameList);
 		}
 
-		adapter = new ArrayAdapter<String>(contfrginquiry, R.layout.contactrow, nameList);
+		adapter = new ArrayAdapter<String>(contfrginquiry, R.layout.contactrww, nameList);
 
 		listView.setAdapter(adapter);
 		listView.setTextFilterEnabled(true);
