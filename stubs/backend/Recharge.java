@@ -16,12 +16,9 @@ import java.util.Map;
 
 class Recharge {
 
-    // The app's list parsers stop one piece before the end (for i < parts.length-1) and
-    // String.split drops trailing empty pieces, so each list reply ends with a footer piece
-    // after its last separator.
-    private static String footer(int n) {
-        return "Total:" + n;
-    }
+    // The app's list parsers skip the last piece (for i < parts.length-1): a list reply ends, as an
+    // .aspx page's output does, with a line break after its last separator.
+    private static final String END = "\r\n";
 
     /** APIs.aspx?Mob=..&message=<command words>&source=ANDROID */
     static String apis(Backend b, Map<String, String> q) {
@@ -138,7 +135,7 @@ class Recharge {
         if (list.isEmpty()) return "No Record Found.";
         StringBuilder sb = new StringBuilder();
         for (Txn t : list) sb.append(row(t)).append("<br>");
-        return sb.append(footer(list.size())).toString();
+        return sb.append(END).toString();
     }
 
     // Last5 <pin>: the last 10 operations (the menu says "Last10 Transaction").
@@ -221,7 +218,7 @@ class Recharge {
                     .append(Backend.field(t.remark.isEmpty() ? "NA" : t.remark)).append("<br>");
             n++;
         }
-        return n == 0 ? "No Record Found." : sb.append(footer(n)).toString();
+        return n == 0 ? "No Record Found." : sb.append(END).toString();
     }
 
     // Cmd=GETCHILD: name,phone,balance# for each child
@@ -235,7 +232,7 @@ class Recharge {
             sb.append(Backend.field(a.name)).append(',').append(a.mobile).append(',')
                     .append(Backend.money(a.balance)).append('#');
         }
-        return sb.append(footer(kids.size())).toString();
+        return sb.append(END).toString();
     }
 
     private static String bankLabel(Bank k) {
@@ -248,7 +245,7 @@ class Recharge {
         if (err != null) return err;
         StringBuilder sb = new StringBuilder();
         for (Bank k : b.banks) sb.append(k.id).append(',').append(Backend.field(bankLabel(k))).append('#');
-        return sb.append(footer(b.banks.size())).toString();
+        return sb.append(END).toString();
     }
 
     // POST Cmd=PayReq: Amount, PBank (a BNM label), CBank, CAC, TID, PType, Remark

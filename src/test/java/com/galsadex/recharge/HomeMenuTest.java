@@ -1,0 +1,576 @@
+package com.galsadex.recharge;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home jobs H9-H15: balance, payment request, static views, share, slide menu, FOS menu, phonebook pick. */
+public class HomeMenuTest extends BackendTest {
+
+    /** The device's contacts: phones (display_name, data1) and emails (the projection the share asks for). */
+    public static class Contacts extends ContentProvider {
+        static final String[][] PHONES = {{"Ravi Kumar", "+91 98123-45678"}, {"Asha Devi", "9876543210"},
+                {"Zoya", "0 99887 76655"}};
+        static final String[][] EMAILS = {{"Ravi Kumar", "ravi@example.com"}, {"", "asha@example.com"}};
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String sel, String[] args, String order) {
+            boolean emails = uri.getPath().contains("emails");
+            String[] cols = projection != null ? projection : new String[] {"_id", "contact_id", "display_name", "data1"};
+            MatrixCursor c = new MatrixCursor(cols);
+            String[][] rows = emails ? EMAILS : PHONES;
+            for (int i = 0; i < rows.length; i++) {
+                Object[] v = new Object[cols.length];
+                for (int k = 0; k < cols.length; k++) {
+                    switch (cols[k]) {
+                        case "_id": case "contact_id": v[k] = i + 1; break;
+                        case "display_name": v[k] = rows[i][0]; break;
+                        case "data1": v[k] = rows[i][1]; break;
+                        default: v[k] = null;
+                    }
+                }
+                c.addRow(v);
+            }
+            return c;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Before
+    public void contacts() {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+    }
+
+    // ---- helpers ----
+
+    /** Logged in as LoginActivity leaves it (server 2), then the given screen. */
+    private <T extends Activity> T open(Class<T> screen, String mob) {
+        Backend.Account a = backend.account(mob);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("username", mob).putString("pin", a.pin).putString("ut_type", a.type)
+                .putString("un_name", a.name).putString("ub_balance", Backend.money(a.balance))
+                .putInt("server_pref", 2).commit();
+        AppUtils.RECHARGE_REQUEST_MOBILENO = mob;
+        AppUtils.RECHARGE_REQUEST_PIN = a.pin;
+        T act = Robolectric.buildActivity(screen).setup().get();
+        settle();
+        return act;
+    }
+
+    private HomeScreenActivityDMR home(String mob) {
+        return open(HomeScreenActivityDMR.class, mob);
+    }
+
+    private static List<String> items(AdapterView<?> v) {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < v.getAdapter().getCount(); i++) l.add(String.valueOf(v.getAdapter().getItem(i)));
+        return l;
+    }
+
+    private void click(AdapterView<?> v, int pos) {
+        v.performItemClick(v.getAdapter().getView(pos, null, v), pos, pos);
+        settle();
+    }
+
+    private AdapterView<?> grid(Activity a) {
+        return a.findViewById(R.id.gridView1);
+    }
+
+    private AdapterView<?> slide(Activity a) {
+        return a.findViewById(R.id.listMenuItems);
+    }
+
+    private void tap(Dialog d, int id) {
+        d.findViewById(id).performClick();
+        settle();
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** The confirm dialog's text, then OK: the reply dialog's text. */
+    private String confirm(String shown) {
+        Dialog d = dialog();
+        assertEquals("Confirm Details", text(d, R.id.textViewtitle1));
+        assertEquals(shown, text(d, R.id.textViewmsg1));
+        tap(d, R.id.BTN_OK1);
+        return text(dialog(), R.id.textViewmsg1);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private void waitFor(BooleanSupplier ok) {
+        for (int i = 0; i < 200 && !ok.getAsBoolean(); i++) {
+            settle();
+            sleep(10);
+        }
+        assertTrue(ok.getAsBoolean());
+    }
+
+    /** The about menu's popup. */
+    private View about(Activity a) {
+        a.findViewById(R.id.btnAboutMenu).performClick();
+        PopupWindow p = ShadowApplication.getInstance().getLatestPopupWindow();
+        assertTrue(p.isShowing());
+        return p.getContentView();
+    }
+
+    private static Intent started(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static void assertStarts(Activity a, Class<?> screen) {
+        Intent i = started(a);
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    // ---- H9 Balance Enquiry ----
+
+    @Test
+    public void h9BalanceEnquiryShowsTheBackendBalance() {
+        HomeScreenActivityDMR a = home("9000000003");
+        assertEquals("5000.00", ((TextView) a.findViewById(R.id.textuserbalance)).getText().toString());
+        assertEquals("Balance Enquiry", items(grid(a)).get(10));
+        backend.account("9000000003").balance = 4321.5;
+        click(grid(a), 10);
+        assertEquals("Your Balance is Rs 4321.50", confirm("Bal ****"));
+    }
+
+    // ---- H10 Payment Request ----
+
+    private Dialog payRequestForm(Activity a, int pos) {
+        assertEquals("Payment Request", items(grid(a)).get(pos));
+        click(grid(a), pos);
+        return dialog();
+    }
+
+    private void fill(Dialog d, int id, String s) {
+        ((EditText) d.findViewById(id)).setText(s);
+    }
+
+    @Test
+    public void h10PaymentRequestListsTheBanksAndRecordsTheRequest() {
+        HomeScreenActivityDMR a = home("9000000003");
+        Dialog d = payRequestForm(a, 12);
+        Spinner banks = d.findViewById(R.id.spinbanknam);
+        assertEquals(Arrays.asList("STATE BANK OF INDIA - 30012345678", "HDFC BANK - 50100012345678",
+                "ICICI BANK - 001105012345", "PUNJAB NATIONAL BANK - 0123000100012345"), names(banks));
+        // a branch deposit (payment type 0) fills the bank and account from the chosen bank
+        banks.setSelection(1);
+        settle();
+        assertEquals("HDFC BANK", text(d, R.id.edtprbank));
+        assertEquals("50100012345678", text(d, R.id.edtpraccno));
+        assertEquals("Branch Name", text(d, R.id.textutrref));
+        fill(d, R.id.edtprutrref, "Andheri");
+        fill(d, R.id.edtpramnt, "1500");
+        fill(d, R.id.edtprremark, "cash paid");
+        tap(d, R.id.BTN_OK111);
+        assertTrue(text(dialog(), R.id.textViewmsg1).startsWith("Payment Request submitted successfully. Request Id: 7001"));
+        assertFalse(d.isShowing());
+        Backend.PayRequest p = backend.payRequests.get(0);
+        assertEquals("9000000003", p.mobile);
+        assertEquals("HDFC BANK - 50100012345678", p.bank);
+        assertEquals("HDFC BANK", p.clientBank);
+        assertEquals("50100012345678", p.clientAccount);
+        assertEquals("Andheri", p.ref);
+        assertEquals("Cash Deposit in Bank Branch", p.payType);
+        assertEquals("cash paid", p.remark);
+        assertEquals(1500, p.amount, 0.001);
+    }
+
+    private static List<String> names(Spinner s) {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < s.getCount(); i++) l.add(((DthPayBean) s.getItemAtPosition(i)).getDpname());
+        return l;
+    }
+
+    @Test
+    public void h10PaymentRequestRefusals() {
+        HomeScreenActivityDMR a = home("9000000001"); // the other menu: Payment Request at 11
+        Dialog d = payRequestForm(a, 11);
+        tap(d, R.id.BTN_OK111);
+        assertEquals("Please enter valid Amount.", toast());
+        fill(d, R.id.edtpramnt, "0");
+        tap(d, R.id.BTN_OK111);
+        assertEquals("Amount should not be less then 0.", toast());
+        fill(d, R.id.edtpramnt, "500");
+        tap(d, R.id.BTN_OK111);
+        assertEquals("Please enter valid UTF/REF No.", toast());
+        // NEFT: bank and account are the payer's, typed in; the reference is the UTR number
+        ((Spinner) d.findViewById(R.id.spinprpaytype)).setSelection(1);
+        settle();
+        assertEquals("UTR/REF", text(d, R.id.textutrref));
+        assertEquals("", text(d, R.id.edtprbank));
+        fill(d, R.id.edtprutrref, "998877");
+        tap(d, R.id.BTN_OK111);
+        assertEquals("Please enter valid Bank Name.", toast());
+        fill(d, R.id.edtprbank, "AXIS BANK");
+        tap(d, R.id.BTN_OK111);
+        assertEquals("Please enter valid Account No.", toast());
+        fill(d, R.id.edtpraccno, "1234567890");
+        tap(d, R.id.BTN_OK111);
+        assertEquals(1, backend.payRequests.size());
+        assertEquals("NEFT", backend.payRequests.get(0).payType);
+        // the same UTR again: the backend refuses it
+        d = payRequestForm(a, 11);
+        ((Spinner) d.findViewById(R.id.spinprpaytype)).setSelection(1);
+        settle();
+        fill(d, R.id.edtprbank, "AXIS BANK");
+        fill(d, R.id.edtpraccno, "1234567890");
+        fill(d, R.id.edtprutrref, "998877");
+        fill(d, R.id.edtpramnt, "500");
+        tap(d, R.id.BTN_OK111);
+        assertEquals("Payment Request with UTR/REF No. 998877 already submitted.", text(dialog(), R.id.textViewmsg1));
+        // no bank list (the backend refused it): nothing is sent
+        AppUtils.RECHARGE_REQUEST_PIN = "0000";
+        d = payRequestForm(a, 11);
+        assertEquals(0, ((Spinner) d.findViewById(R.id.spinbanknam)).getCount());
+        ((Spinner) d.findViewById(R.id.spinprpaytype)).setSelection(1);
+        settle();
+        fill(d, R.id.edtprbank, "AXIS BANK");
+        fill(d, R.id.edtpraccno, "1234567890");
+        fill(d, R.id.edtprutrref, "112233");
+        fill(d, R.id.edtpramnt, "500");
+        tap(d, R.id.BTN_OK111);
+        assertTrue(toast().startsWith("Bank Name not available."));
+        assertEquals(1, backend.payRequests.size());
+    }
+
+    // ---- H11 Bank Details, About Us, Exit, Logout ----
+
+    @Test
+    public void h11StaticViewsAndLogout() {
+        HomeScreenActivityDMR a = home("9000000001");
+        Context c = a;
+        assertEquals("Bank Details", items(slide(a)).get(12));
+        click(slide(a), 12);
+        assertTrue(shows(dialog(), c.getString(R.string.bank_details_text)));
+        click(slide(a), 13);
+        assertTrue(shows(dialog(), c.getString(R.string.about_us_text)));
+        about(a).findViewById(R.id.btnppAboutUs).performClick();
+        assertTrue(shows(dialog(), c.getString(R.string.about_us_text)));
+        // Exit: No keeps the app, Yes closes it
+        about(a).findViewById(R.id.btnppExit).performClick();
+        Dialog exit = dialog();
+        assertTrue(shows(exit, c.getString(R.string.exit_text)));
+        tap(exit, R.id.BTN_CANCELE);
+        assertFalse(exit.isShowing());
+        assertFalse(a.isFinishing());
+        about(a).findViewById(R.id.btnppExit).performClick();
+        tap(dialog(), R.id.BTN_OKE);
+        assertTrue(a.isFinishing());
+        // Logout: grid, slide menu and about menu all go back to the login screen
+        a = home("9000000003");
+        click(grid(a), 13);
+        assertStarts(a, LoginActivity.class);
+        a = home("9000000003");
+        click(slide(a), 15);
+        assertStarts(a, LoginActivity.class);
+        a = home("9000000003");
+        about(a).findViewById(R.id.btnppLogout).performClick();
+        assertStarts(a, LoginActivity.class);
+    }
+
+    private static boolean shows(Dialog d, String s) {
+        return find(d.getWindow().getDecorView(), s);
+    }
+
+    private static boolean find(View v, String s) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(s)) return true;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (find(g.getChildAt(i), s)) return true;
+        }
+        return false;
+    }
+
+    // ---- H12 Share ----
+
+    private static final String SHARE = "Hello, \nFirstPay Recharge is now on Google Play Store \n"
+            + "https://play.google.com/store/apps/details?id=com.galsadex.recharge";
+
+    private Dialog share(Activity a) {
+        about(a).findViewById(R.id.btnppShare).performClick();
+        return dialog();
+    }
+
+    @Test
+    public void h12ShareBySmsToContactsAndTypedNumbers() {
+        HomeScreenActivityDMR a = home("9000000003");
+        Dialog s = share(a);
+        s.findViewById(R.id.share_sms_image).performClick();
+        Dialog d = dialog();
+        ListView list = d.findViewById(R.id.ListView01share);
+        assertEquals(3, list.getAdapter().getCount());
+        tap(d, R.id.BTN_OKINsharesms);
+        assertEquals("You dont have select any contact to Invite.", toast());
+        // the filter narrows the list by name
+        fill(d, R.id.EditText01share, "ravi");
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        ((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.checkBoxcont)).setChecked(true);
+        fill(d, R.id.EditTextphshare, "9000000009, +919000000008");
+        tap(d, R.id.BTN_OKINsharesms);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent sms = started(a);
+        assertEquals(Intent.ACTION_VIEW, sms.getAction());
+        assertEquals("vnd.android-dir/mms-sms", sms.getType());
+        assertEquals("9000000009; 9000000008; 9812345678", sms.getStringExtra("address"));
+        assertEquals(SHARE, sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void h12ShareAppsNotInstalled() {
+        HomeScreenActivityDMR a = home("9000000003");
+        Dialog s = share(a);
+        s.findViewById(R.id.share_facebook_image).performClick();
+        assertEquals("Facebook Not Installed.", toast());
+        s.findViewById(R.id.share_twitter_image).performClick();
+        assertEquals("Twitter Not Installed.", toast());
+        s.findViewById(R.id.share_google_plus_image).performClick();
+        assertEquals("Google Plus Not Installed.", toast());
+        assertNull(started(a));
+        // WhatsApp: the chooser offers the intent to the WhatsApp package
+        s.findViewById(R.id.share_whatsapp_image).performClick();
+        Intent wa = started(a).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp", wa.getPackage());
+        assertEquals(SHARE, wa.getStringExtra(Intent.EXTRA_TEXT));
+        // Email: the contacts' addresses; nothing chosen, nothing sent
+        share(a).findViewById(R.id.share_email_image).performClick();
+        Dialog d = dialog();
+        tap(d, R.id.BTN_OKINshareemail);
+        assertEquals("You dont have select any Email ID to Share.", toast());
+        ListView list = d.findViewById(R.id.ListView01shareemail);
+        assertEquals(2, list.getAdapter().getCount());
+        ((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.checkBoxcont)).setChecked(true);
+        tap(d, R.id.BTN_OKINshareemail);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent mail = started(a).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("message/rfc822", mail.getType());
+        assertEquals(Arrays.asList("asha@example.com"), Arrays.asList(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)));
+        assertEquals(SHARE, mail.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    private void install(String pkg, String activity) {
+        PackageInfo p = new PackageInfo();
+        p.packageName = pkg;
+        p.applicationInfo = new ApplicationInfo();
+        p.applicationInfo.packageName = pkg;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+        ResolveInfo r = new ResolveInfo();
+        r.activityInfo = new ActivityInfo();
+        r.activityInfo.packageName = pkg;
+        r.activityInfo.name = activity;
+        r.activityInfo.applicationInfo = p.applicationInfo;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), r);
+    }
+
+    @Test
+    public void h12ShareAppsInstalled() {
+        install("com.facebook.katana", "com.facebook.composer.shareintent.ImplicitShareIntentHandler");
+        install("com.twitter.android", "com.twitter.android.composer.ComposerActivity");
+        install("com.google.android.apps.plus", "com.google.android.apps.plus.GatewayActivity");
+        HomeScreenActivityDMR a = home("9000000003");
+        Dialog s = share(a);
+        s.findViewById(R.id.share_facebook_image).performClick();
+        assertEquals("Text is copied and now you can paste it in Facebook.", toast());
+        ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(SHARE, clip.getText().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent fb = started(a);
+        assertEquals("com.facebook.katana", fb.getComponent().getPackageName());
+        assertEquals(SHARE, fb.getStringExtra(Intent.EXTRA_TEXT));
+        s.findViewById(R.id.share_twitter_image).performClick();
+        Intent tw = started(a).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.twitter.android", tw.getPackage());
+        assertEquals(SHARE, tw.getStringExtra(Intent.EXTRA_TEXT));
+        s.findViewById(R.id.share_google_plus_image).performClick();
+        Intent gp = started(a).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.google.android.apps.plus", gp.getPackage());
+        assertTrue(gp.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=com.galsadex.recharge"));
+    }
+
+    // ---- H13 Slide menu ----
+
+    @Test
+    public void h13SlideMenuItemsByUserType() {
+        HomeScreenActivityDMR a = home("9000000003");
+        assertEquals(Arrays.asList("Home", "Dealer List", "Payment Transfer", "Payment Revert", "Last10 Transaction",
+                "Complaint", "Complaint Status", "Recharge Status", "Credit List", "Debit List", "Balance Enquiry",
+                "Money Transfer", "Payment Request", "Bank Details", "About Us", "Logout"), items(slide(a)));
+        click(slide(a), 10);
+        assertEquals("Your Balance is Rs 5000.00", confirm("Bal ****"));
+        click(slide(a), 12);
+        assertEquals(4, ((Spinner) dialog().findViewById(R.id.spinbanknam)).getCount());
+        click(slide(a), 13);
+        assertTrue(shows(dialog(), a.getString(R.string.bank_details_text)));
+        click(slide(a), 14);
+        assertTrue(shows(dialog(), a.getString(R.string.about_us_text)));
+        click(slide(a), 11);
+        assertStarts(a, FragmentDMTValidate.class);
+        a = home("9000000003");
+        click(slide(a), 0);
+        assertStarts(a, HomeScreenActivityDMR.class);
+
+        // another type: no Money Transfer; the report screens' slide menu works the same
+        CreditReportsActivity r = open(CreditReportsActivity.class, "9000000001");
+        assertEquals(Arrays.asList("Home", "Dealer List", "Payment Transfer", "Payment Revert", "Last10 Transaction",
+                "Complaint", "Complaint Status", "Recharge Status", "Credit List", "Debit List", "Balance Enquiry",
+                "Payment Request", "Bank Details", "About Us", "Logout"), items(slide(r)));
+        click(slide(r), 10);
+        assertEquals("Your Balance is Rs 50000.00", confirm("Bal ****"));
+        click(slide(r), 11);
+        Dialog d = dialog();
+        assertEquals(4, ((Spinner) d.findViewById(R.id.spinbanknam)).getCount());
+        fill(d, R.id.edtprutrref, "Main Branch");
+        fill(d, R.id.edtpramnt, "2500");
+        tap(d, R.id.BTN_OK111);
+        assertTrue(text(dialog(), R.id.textViewmsg1).startsWith("Payment Request submitted successfully."));
+        assertEquals("STATE BANK OF INDIA - 30012345678", backend.payRequests.get(0).bank);
+        assertEquals("NA", backend.payRequests.get(0).remark);
+        click(slide(r), 12);
+        assertTrue(shows(dialog(), r.getString(R.string.bank_details_text)));
+        click(slide(r), 13);
+        assertTrue(shows(dialog(), r.getString(R.string.about_us_text)));
+        click(slide(r), 14);
+        assertStarts(r, LoginActivity.class);
+    }
+
+    // ---- H14 FOS ----
+
+    @Test
+    public void h14FosGridCommands() {
+        HomeScreenActivityDMR a = home("9000000006");
+        assertEquals(Arrays.asList("Balance Enquiry", "Payment Transfer", "Payment Revert", "Debit List",
+                "FOS Statements", "Logout"), items(grid(a)));
+        assertEquals("8000.00", ((TextView) a.findViewById(R.id.textuserbalance)).getText().toString());
+        click(grid(a), 0);
+        assertEquals("Your Balance is Rs 8000.00", confirm("Bal ****"));
+        // Transfer to its retailer, then Revert part of it
+        click(grid(a), 1);
+        Dialog pay = dialog();
+        ((EditText) ((TableRow) pay.findViewById(R.id.tableRow1my)).getChildAt(0)).setText("9000000007");
+        ((EditText) ((TableRow) pay.findViewById(R.id.tableRow2my)).getChildAt(0)).setText("300");
+        tap(pay, R.id.BTN_OK);
+        assertTrue(confirm("TFR 9000000007 300 ****").startsWith("Transfer Successful. Rs 300.00"));
+        click(grid(a), 2);
+        pay = dialog();
+        ((EditText) ((TableRow) pay.findViewById(R.id.tableRow1my)).getChildAt(0)).setText("9000000007");
+        ((EditText) ((TableRow) pay.findViewById(R.id.tableRow2my)).getChildAt(0)).setText("100");
+        tap(pay, R.id.BTN_OK);
+        assertTrue(confirm("RET 9000000007 100 ****").startsWith("Revert Successful. Rs 100.00"));
+        assertEquals(7800, backend.account("9000000006").balance, 0.001);
+        assertEquals(1700, backend.account("9000000007").balance, 0.001);
+        // Debit List: the FOS list of its debits
+        click(grid(a), 3);
+        Dialog d = dialog();
+        assertEquals("dblist ****", text(d, R.id.textViewmsg1));
+        tap(d, R.id.BTN_OK1);
+        ListView rows = dialog().findViewById(R.id.lvtransaction111);
+        assertEquals(1, rows.getAdapter().getCount());
+        click(rows, 0);
+        assertTrue(text(dialog(), R.id.textViewmsg1).startsWith("( 1 )\nAmount : 300.00\nTxn Type : Debit"));
+        // Bank Details from its slide menu; FOS Statements and Logout leave the home screen
+        assertEquals(Arrays.asList("Home", "Balance Enquiry", "Payment Transfer", "Payment Revert", "Debit List",
+                "Bank Details", "Logout"), items(slide(a)));
+        click(slide(a), 5);
+        assertTrue(shows(dialog(), a.getString(R.string.bank_details_text)));
+        click(slide(a), 4);
+        assertEquals("dblist ****", text(dialog(), R.id.textViewmsg1));
+        click(grid(a), 4);
+        assertStarts(a, FOSstatementsActivityDMR.class);
+        a = home("9000000006");
+        click(grid(a), 5);
+        assertStarts(a, LoginActivity.class);
+    }
+
+    // ---- H15 Phonebook pick ----
+
+    @Test
+    public void h15PhonebookPickFillsTheLastTenDigits() {
+        HomeScreenActivityDMR a = home("9000000003");
+        click(grid(a), 7); // Recharge Status: mobile number with the phonebook icon
+        Dialog search = dialog();
+        TableRow row = search.findViewById(R.id.tableRow1my);
+        EditText mobile = (EditText) row.getChildAt(0);
+        row.getChildAt(1).performClick();
+        Dialog book = dialog();
+        ListView list = book.findViewById(R.id.ListView01);
+        assertEquals(Arrays.asList("Asha Devi\n9876543210", "Ravi Kumar\n+91 98123-45678", "Zoya\n0 99887 76655"),
+                items(list));
+        fill(book, R.id.EditText01, "ravi");
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        click(list, 0);
+        assertFalse(book.isShowing());
+        assertEquals("9812345678", mobile.getText().toString());
+
+        // the slide menu's dialogs pick the same way
+        click(slide(a), 7);
+        row = dialog().findViewById(R.id.tableRow1my);
+        mobile = (EditText) row.getChildAt(0);
+        row.getChildAt(1).performClick();
+        ListView list2 = dialog().findViewById(R.id.ListView01);
+        click(list2, 2);
+        assertEquals("9988776655", mobile.getText().toString());
+    }
+}
