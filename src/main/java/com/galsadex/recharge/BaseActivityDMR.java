@@ -708,7 +708,7 @@ public class BaseActivityDMR extends Activity {
 												// keep unique only
 												if (emlRecsHS.add(emlAddr.toLowerCase())) 
 												{
-													if(!name.equalsIgnoreCase(emlAddr)&&!name.equalsIgnoreCase(""))
+													if(name!=null&&!name.equalsIgnoreCase(emlAddr)&&!name.equalsIgnoreCase(""))
 													{
 														ContactBean localContactBean = new ContactBean();
 														localContactBean.setName(name);

@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,11 +51,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Home jobs H9-H15: balance, payment request, static views, share, slide menu, FOS menu, phonebook pick. */
 public class HomeMenuTest extends BackendTest {
 
-    /** The device's contacts: phones (display_name, data1) and emails (the projection the share asks for). */
+    /** The device's contacts provider: phones (display_name, data1) and emails (_id, data4, photo_id, data1, contact_id). */
     public static class Contacts extends ContentProvider {
         static final String[][] PHONES = {{"Ravi Kumar", "+91 98123-45678"}, {"Asha Devi", "9876543210"},
                 {"Zoya", "0 99887 76655"}};
-        static final String[][] EMAILS = {{"Ravi Kumar", "ravi@example.com"}, {"", "asha@example.com"}};
+        // emails: the contact's name, the address, the address's own display name (data4, mostly unset)
+        static final String[][] EMAILS = {{"Ravi Kumar", "ravi@example.com", "Ravi K"},
+                {"Asha Devi", "asha@example.com", null}};
 
         @Override public boolean onCreate() { return true; }
 
@@ -73,6 +74,7 @@ public class HomeMenuTest extends BackendTest {
                         case "_id": case "contact_id": v[k] = i + 1; break;
                         case "display_name": v[k] = rows[i][0]; break;
                         case "data1": v[k] = rows[i][1]; break;
+                        case "data4": v[k] = emails ? rows[i][2] : null; break;
                         default: v[k] = null;
                     }
                 }
@@ -168,9 +170,15 @@ public class HomeMenuTest extends BackendTest {
     /** The about menu's popup. */
     private View about(Activity a) {
         a.findViewById(R.id.btnAboutMenu).performClick();
-        PopupWindow p = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(p.isShowing());
         return p.getContentView();
+    }
+
+    /** The positive button of the latest alert dialog. */
+    private void yes() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
     }
 
     private static Intent started(Activity a) {
@@ -369,8 +377,7 @@ public class HomeMenuTest extends BackendTest {
         ((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.checkBoxcont)).setChecked(true);
         fill(d, R.id.EditTextphshare, "9000000009, +919000000008");
         tap(d, R.id.BTN_OKINsharesms);
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        yes();
         Intent sms = started(a);
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
         assertEquals("vnd.android-dir/mms-sms", sms.getType());
@@ -403,7 +410,7 @@ public class HomeMenuTest extends BackendTest {
         assertEquals(2, list.getAdapter().getCount());
         ((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.checkBoxcont)).setChecked(true);
         tap(d, R.id.BTN_OKINshareemail);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        yes();
         Intent mail = started(a).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("message/rfc822", mail.getType());
         assertEquals(Arrays.asList("asha@example.com"), Arrays.asList(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)));
@@ -436,7 +443,7 @@ public class HomeMenuTest extends BackendTest {
         assertEquals("Text is copied and now you can paste it in Facebook.", toast());
         ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(SHARE, clip.getText().toString());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        yes();
         Intent fb = started(a);
         assertEquals("com.facebook.katana", fb.getComponent().getPackageName());
         assertEquals(SHARE, fb.getStringExtra(Intent.EXTRA_TEXT));

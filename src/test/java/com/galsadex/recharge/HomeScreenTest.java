@@ -183,9 +183,17 @@ public class HomeScreenTest extends BackendTest {
     // H3
 
     @Test
-    public void paymentRevertTakesBalanceBackFromTheChild() {
+    public void paymentRevertTakesBalanceBackFromAChildPickedFromTheList() {
         logIn("9000000002");
-        Dialog reply = confirm(fill(tap("Payment Revert"), "9000000004", "1000"), "RET 9000000004 1000 ****");
+        Dialog form = tap("Payment Revert");
+        TableRow mobileRow = form.findViewById(R.id.tableRow1my);
+        mobileRow.getChildAt(1).performClick();
+        settle();
+        ListView kids = list(ShadowDialog.getLatestDialog(), R.id.ListView01);
+        kids.getAdapter().getView(1, null, kids).findViewById(R.id.LinearLayout01).performClick();
+        assertEquals("9000000004", ((EditText) mobileRow.getChildAt(0)).getText().toString());
+        ((EditText) ((TableRow) form.findViewById(R.id.tableRow2my)).getChildAt(0)).setText("1000");
+        Dialog reply = confirm(press(form, R.id.BTN_OK), "RET 9000000004 1000 ****");
         assertTrue(text(reply, R.id.textViewmsg1).startsWith("Revert Successful. Rs 1000.00 reverted from Asha Communication"));
         assertEquals(1500.00, balance("9000000004"), 0.001);
         assertEquals(21000.00, balance("9000000002"), 0.001);
