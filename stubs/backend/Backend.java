@@ -78,6 +78,7 @@ public class Backend {
     public final List<PayRequest> payRequests = new ArrayList<>();
     public final Map<String, String> otps = new LinkedHashMap<>();
     public final Map<String, String> sms = new LinkedHashMap<>();
+    final MoneyTransfer.State dmt = new MoneyTransfer.State();   // DMT customers, beneficiaries, transfers
     public String storeApp = "com.galsadex.recharge";
     public volatile String storeVersion = "5.4";
     public String news = "";
@@ -216,6 +217,7 @@ public class Backend {
         payRequests.clear();
         otps.clear();
         sms.clear();
+        dmt.clear();
         news = "";
         storeApp = "com.galsadex.recharge";
         storeVersion = "5.4";
@@ -258,6 +260,7 @@ public class Backend {
                     history.add(f);
                     break;
                 default:
+                    if (MoneyTransfer.seed(this, f)) break;
                     throw new IllegalStateException("seed.txt: unknown record " + line);
             }
         }

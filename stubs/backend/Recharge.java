@@ -260,8 +260,10 @@ class Recharge {
         if (bank == null) return "Invalid Bank Name.";
         String ref = String.valueOf(q.get("TID")).trim();
         if (ref.length() <= 1 || ref.equals("null")) return "Invalid UTR/REF No.";
+        // branch deposits send the branch name in TID (not unique): only UTR/REF numbers are checked for repeats
+        boolean branch = String.valueOf(q.get("PType")).toLowerCase(Locale.ROOT).contains("branch");
         for (PayRequest p : b.payRequests) {
-            if (p.ref.equalsIgnoreCase(ref)) return "Payment Request with UTR/REF No. " + ref + " already submitted.";
+            if (!branch && p.ref.equalsIgnoreCase(ref)) return "Payment Request with UTR/REF No. " + ref + " already submitted.";
         }
         PayRequest p = new PayRequest();
         p.id = 7001 + b.payRequests.size();

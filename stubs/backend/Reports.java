@@ -77,7 +77,7 @@ class Reports {
         }
     }
 
-    // RefundReport: REFUND rows, with the refunded transaction when the refund names it.
+    // RefundReport: REFUND rows, with the transaction refunded (its id, number and service).
     private static void refunds(Backend b, List<Txn> in, StringBuilder rows) {
         for (Txn t : in) {
             if (!t.kind.equals("REFUND") || !moved(t)) continue;
@@ -87,15 +87,17 @@ class Reports {
         }
     }
 
-    // DailyStatement: one row per day with balance movements, newest day first.
+    // DailyStatement: one row per day with balance movements, newest day first; every other kind is a booking.
+    private static final List<String> FUNDS = List.of("CREDIT", "TRANSFER", "REVERT", "DEBIT", "REFUND");
+
     private static void daily(List<Txn> in, StringBuilder rows) {
         Map<String, List<Txn>> days = new LinkedHashMap<>();
         for (Txn t : in) if (moved(t)) days.computeIfAbsent(day(t.time), k -> new ArrayList<>()).add(t);
         for (List<Txn> d : days.values()) {
-            double[] sum = new double[5]; // CREDIT, TRANSFER, REVERT, DEBIT, REFUND; the rest are bookings
+            double[] sum = new double[FUNDS.size()];
             double booked = 0;
             for (Txn t : d) {
-                int i = List.of("CREDIT", "TRANSFER", "REVERT", "DEBIT", "REFUND").indexOf(t.kind);
+                int i = FUNDS.indexOf(t.kind);
                 if (i >= 0) sum[i] += t.amount;
                 else booked += t.amount;
             }
@@ -141,8 +143,9 @@ class Reports {
 
     // ---- helpers ----
 
+    /** Whether it moved the balance (a money transfer refunded later is marked Failure, yet it moved it). */
     private static boolean moved(Txn t) {
-        return !t.status.equalsIgnoreCase("Failure");
+        return Math.abs(t.after - t.before) >= 0.005;
     }
 
     private static String money(double x) {
@@ -154,13 +157,11 @@ class Reports {
         return a == null ? "" : a.name;
     }
 
-    /** The transaction a refund names by id in its number, else the refund itself. */
+    /** The refunded transaction: the account's latest earlier one to the same number for the same amount. */
     private static Txn refunded(Backend b, Txn refund) {
-        try {
-            Txn t = b.txn(Long.parseLong(refund.number.trim()));
-            if (t != null && t.mobile.equals(refund.mobile)) return t;
-        } catch (RuntimeException e) {
-            // not an id
+        for (Txn t : b.txnsOf(refund.mobile)) {
+            if (t.id < refund.id && !t.kind.equals("REFUND")
+                    && String.valueOf(t.number).equals(refund.number) && t.amount == refund.amount) return t;
         }
         return refund;
     }

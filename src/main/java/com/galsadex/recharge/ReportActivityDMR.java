@@ -71,6 +71,7 @@ public abstract class ReportActivityDMR<T> extends BaseActivityDMR {
 		final ListView ListViewcrdr = (ListView) linearContentLayout.findViewById(R.id.ListViewCrDr);
 		edtStartDT = (EditText) linearContentLayout.findViewById(R.id.edtStartDT);
 		edtEndDT = (EditText) linearContentLayout.findViewById(R.id.edtEndDT);
+		edtEndDT.setVisibility(View.VISIBLE);
 		Button btnSubmit = (Button) linearContentLayout.findViewById(R.id.btnSubmit);
 
 		adapter = createAdapter(rows);

@@ -53,7 +53,7 @@ public class HomeMenuTest extends BackendTest {
 
     /** The device's contacts provider: phones (display_name, data1) and emails (_id, data4, photo_id, data1, contact_id). */
     public static class Contacts extends ContentProvider {
-        static final String[][] PHONES = {{"Ravi Kumar", "+91 98123-45678"}, {"Asha Devi", "9876543210"},
+        static final String[][] PHONES = {{"Ravi Kumar", "+91 98123 45678"}, {"Asha Devi", "9876543210"},
                 {"Zoya", "0 99887 76655"}};
         // emails: the contact's name, the address, the address's own display name (data4, mostly unset)
         static final String[][] EMAILS = {{"Ravi Kumar", "ravi@example.com", "Ravi K"},
@@ -243,6 +243,14 @@ public class HomeMenuTest extends BackendTest {
         assertEquals("Cash Deposit in Bank Branch", p.payType);
         assertEquals("cash paid", p.remark);
         assertEquals(1500, p.amount, 0.001);
+        // a second deposit at the same branch is a new request (the branch name is no reference number)
+        d = payRequestForm(a, 12);
+        assertEquals("STATE BANK OF INDIA", text(d, R.id.edtprbank));
+        fill(d, R.id.edtprutrref, "Andheri");
+        fill(d, R.id.edtpramnt, "700");
+        tap(d, R.id.BTN_OK111);
+        assertEquals(2, backend.payRequests.size());
+        assertEquals("NA", backend.payRequests.get(1).remark);
     }
 
     private static List<String> names(Spinner s) {
@@ -408,6 +416,8 @@ public class HomeMenuTest extends BackendTest {
         assertEquals("You dont have select any Email ID to Share.", toast());
         ListView list = d.findViewById(R.id.ListView01shareemail);
         assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Ravi K", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.textcontname)).getText());
+        assertEquals("--", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.textcontname)).getText());
         ((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.checkBoxcont)).setChecked(true);
         tap(d, R.id.BTN_OKINshareemail);
         yes();
@@ -486,6 +496,20 @@ public class HomeMenuTest extends BackendTest {
                 "Payment Request", "Bank Details", "About Us", "Logout"), items(slide(r)));
         click(slide(r), 10);
         assertEquals("Your Balance is Rs 50000.00", confirm("Bal ****"));
+        click(slide(r), 2);
+        Dialog pay = dialog();
+        assertEquals("Payment Transfer", text(pay, R.id.textViewtitle));
+        ((EditText) ((TableRow) pay.findViewById(R.id.tableRow1my)).getChildAt(0)).setText("9000000002");
+        ((EditText) ((TableRow) pay.findViewById(R.id.tableRow2my)).getChildAt(0)).setText("100");
+        tap(pay, R.id.BTN_OK);
+        assertTrue(confirm("TFR 9000000002 100 ****").startsWith("Transfer Successful. Rs 100.00"));
+        click(slide(r), 9);
+        tap(dialog(), R.id.BTN_OK1);
+        assertEquals(1, ((ListView) dialog().findViewById(R.id.lvtransaction111)).getAdapter().getCount());
+        click(slide(r), 4);
+        assertEquals("Last5 ****", text(dialog(), R.id.textViewmsg1));
+        tap(dialog(), R.id.BTN_OK1);
+        assertEquals(1, ((ListView) dialog().findViewById(R.id.lvtransaction123)).getAdapter().getCount());
         click(slide(r), 11);
         Dialog d = dialog();
         assertEquals(4, ((Spinner) d.findViewById(R.id.spinbanknam)).getCount());
@@ -542,6 +566,8 @@ public class HomeMenuTest extends BackendTest {
                 "Bank Details", "Logout"), items(slide(a)));
         click(slide(a), 5);
         assertTrue(shows(dialog(), a.getString(R.string.bank_details_text)));
+        click(slide(a), 1);
+        assertEquals("Bal ****", text(dialog(), R.id.textViewmsg1));
         click(slide(a), 4);
         assertEquals("dblist ****", text(dialog(), R.id.textViewmsg1));
         click(grid(a), 4);
@@ -563,7 +589,7 @@ public class HomeMenuTest extends BackendTest {
         row.getChildAt(1).performClick();
         Dialog book = dialog();
         ListView list = book.findViewById(R.id.ListView01);
-        assertEquals(Arrays.asList("Asha Devi\n9876543210", "Ravi Kumar\n+91 98123-45678", "Zoya\n0 99887 76655"),
+        assertEquals(Arrays.asList("Asha Devi\n9876543210", "Ravi Kumar\n+91 98123 45678", "Zoya\n0 99887 76655"),
                 items(list));
         fill(book, R.id.EditText01, "ravi");
         waitFor(() -> list.getAdapter().getCount() == 1);
