@@ -68,17 +68,9 @@ public class HomeMenuTest extends BackendTest {
             MatrixCursor c = new MatrixCursor(cols);
             String[][] rows = emails ? EMAILS : PHONES;
             for (int i = 0; i < rows.length; i++) {
-                Object[] v = new Object[cols.length];
-                for (int k = 0; k < cols.length; k++) {
-                    switch (cols[k]) {
-                        case "_id": case "contact_id": v[k] = i + 1; break;
-                        case "display_name": v[k] = rows[i][0]; break;
-                        case "data1": v[k] = rows[i][1]; break;
-                        case "data4": v[k] = emails ? rows[i][2] : null; break;
-                        default: v[k] = null;
-                    }
-                }
-                c.addRow(v);
+                MatrixCursor.RowBuilder r = c.newRow();
+                r.add("_id", i + 1).add("contact_id", i + 1).add("display_name", rows[i][0]).add("data1", rows[i][1]);
+                if (emails) r.add("data4", rows[i][2]);
             }
             return c;
         }
@@ -125,12 +117,24 @@ public class HomeMenuTest extends BackendTest {
         settle();
     }
 
-    private AdapterView<?> grid(Activity a) {
+    private static AdapterView<?> grid(Activity a) {
         return a.findViewById(R.id.gridView1);
     }
 
-    private AdapterView<?> slide(Activity a) {
+    private static AdapterView<?> slide(Activity a) {
         return a.findViewById(R.id.listMenuItems);
+    }
+
+    /** The transfer/revert dialog: mobile and amount, then its OK. */
+    private void pay(String mob, String amount) {
+        Dialog d = dialog();
+        ((EditText) ((TableRow) d.findViewById(R.id.tableRow1my)).getChildAt(0)).setText(mob);
+        ((EditText) ((TableRow) d.findViewById(R.id.tableRow2my)).getChildAt(0)).setText(amount);
+        tap(d, R.id.BTN_OK);
+    }
+
+    private static int rows(int list) {
+        return ((ListView) dialog().findViewById(list)).getAdapter().getCount();
     }
 
     private void tap(Dialog d, int id) {
@@ -211,8 +215,19 @@ public class HomeMenuTest extends BackendTest {
         return dialog();
     }
 
-    private void fill(Dialog d, int id, String s) {
+    private static void fill(Dialog d, int id, String s) {
         ((EditText) d.findViewById(id)).setText(s);
+    }
+
+    /** NEFT (payment type 1): the payer's bank and account typed in, the UTR as reference. */
+    private void neft(Dialog d, String ref) {
+        ((Spinner) d.findViewById(R.id.spinprpaytype)).setSelection(1);
+        settle();
+        fill(d, R.id.edtprbank, "AXIS BANK");
+        fill(d, R.id.edtpraccno, "1234567890");
+        fill(d, R.id.edtprutrref, ref);
+        fill(d, R.id.edtpramnt, "500");
+        tap(d, R.id.BTN_OK111);
     }
 
     @Test
@@ -287,26 +302,13 @@ public class HomeMenuTest extends BackendTest {
         assertEquals(1, backend.payRequests.size());
         assertEquals("NEFT", backend.payRequests.get(0).payType);
         // the same UTR again: the backend refuses it
-        d = payRequestForm(a, 11);
-        ((Spinner) d.findViewById(R.id.spinprpaytype)).setSelection(1);
-        settle();
-        fill(d, R.id.edtprbank, "AXIS BANK");
-        fill(d, R.id.edtpraccno, "1234567890");
-        fill(d, R.id.edtprutrref, "998877");
-        fill(d, R.id.edtpramnt, "500");
-        tap(d, R.id.BTN_OK111);
+        neft(payRequestForm(a, 11), "998877");
         assertEquals("Payment Request with UTR/REF No. 998877 already submitted.", text(dialog(), R.id.textViewmsg1));
         // no bank list (the backend refused it): nothing is sent
         AppUtils.RECHARGE_REQUEST_PIN = "0000";
         d = payRequestForm(a, 11);
         assertEquals(0, ((Spinner) d.findViewById(R.id.spinbanknam)).getCount());
-        ((Spinner) d.findViewById(R.id.spinprpaytype)).setSelection(1);
-        settle();
-        fill(d, R.id.edtprbank, "AXIS BANK");
-        fill(d, R.id.edtpraccno, "1234567890");
-        fill(d, R.id.edtprutrref, "112233");
-        fill(d, R.id.edtpramnt, "500");
-        tap(d, R.id.BTN_OK111);
+        neft(d, "112233");
         assertTrue(toast().startsWith("Bank Name not available."));
         assertEquals(1, backend.payRequests.size());
     }
@@ -316,18 +318,17 @@ public class HomeMenuTest extends BackendTest {
     @Test
     public void h11StaticViewsAndLogout() {
         HomeScreenActivityDMR a = home("9000000001");
-        Context c = a;
         assertEquals("Bank Details", items(slide(a)).get(12));
         click(slide(a), 12);
-        assertTrue(shows(dialog(), c.getString(R.string.bank_details_text)));
+        assertTrue(shows(R.string.bank_details_text));
         click(slide(a), 13);
-        assertTrue(shows(dialog(), c.getString(R.string.about_us_text)));
+        assertTrue(shows(R.string.about_us_text));
         about(a).findViewById(R.id.btnppAboutUs).performClick();
-        assertTrue(shows(dialog(), c.getString(R.string.about_us_text)));
+        assertTrue(shows(R.string.about_us_text));
         // Exit: No keeps the app, Yes closes it
         about(a).findViewById(R.id.btnppExit).performClick();
         Dialog exit = dialog();
-        assertTrue(shows(exit, c.getString(R.string.exit_text)));
+        assertTrue(shows(R.string.exit_text));
         tap(exit, R.id.BTN_CANCELE);
         assertFalse(exit.isShowing());
         assertFalse(a.isFinishing());
@@ -346,8 +347,9 @@ public class HomeMenuTest extends BackendTest {
         assertStarts(a, LoginActivity.class);
     }
 
-    private static boolean shows(Dialog d, String s) {
-        return find(d.getWindow().getDecorView(), s);
+    /** The latest dialog shows the string resource. */
+    private static boolean shows(int res) {
+        return find(dialog().getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(res));
     }
 
     private static boolean find(View v, String s) {
@@ -417,8 +419,9 @@ public class HomeMenuTest extends BackendTest {
         ListView list = d.findViewById(R.id.ListView01shareemail);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Ravi K", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.textcontname)).getText());
-        assertEquals("--", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.textcontname)).getText());
-        ((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.checkBoxcont)).setChecked(true);
+        View asha = list.getAdapter().getView(1, null, list); // no display name of its own
+        assertEquals("--", ((TextView) asha.findViewById(R.id.textcontname)).getText());
+        ((CheckBox) asha.findViewById(R.id.checkBoxcont)).setChecked(true);
         tap(d, R.id.BTN_OKINshareemail);
         yes();
         Intent mail = started(a).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -451,8 +454,7 @@ public class HomeMenuTest extends BackendTest {
         Dialog s = share(a);
         s.findViewById(R.id.share_facebook_image).performClick();
         assertEquals("Text is copied and now you can paste it in Facebook.", toast());
-        ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(SHARE, clip.getText().toString());
+        assertEquals(SHARE, ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         yes();
         Intent fb = started(a);
         assertEquals("com.facebook.katana", fb.getComponent().getPackageName());
@@ -480,9 +482,9 @@ public class HomeMenuTest extends BackendTest {
         click(slide(a), 12);
         assertEquals(4, ((Spinner) dialog().findViewById(R.id.spinbanknam)).getCount());
         click(slide(a), 13);
-        assertTrue(shows(dialog(), a.getString(R.string.bank_details_text)));
+        assertTrue(shows(R.string.bank_details_text));
         click(slide(a), 14);
-        assertTrue(shows(dialog(), a.getString(R.string.about_us_text)));
+        assertTrue(shows(R.string.about_us_text));
         click(slide(a), 11);
         assertStarts(a, FragmentDMTValidate.class);
         a = home("9000000003");
@@ -497,19 +499,15 @@ public class HomeMenuTest extends BackendTest {
         click(slide(r), 10);
         assertEquals("Your Balance is Rs 50000.00", confirm("Bal ****"));
         click(slide(r), 2);
-        Dialog pay = dialog();
-        assertEquals("Payment Transfer", text(pay, R.id.textViewtitle));
-        ((EditText) ((TableRow) pay.findViewById(R.id.tableRow1my)).getChildAt(0)).setText("9000000002");
-        ((EditText) ((TableRow) pay.findViewById(R.id.tableRow2my)).getChildAt(0)).setText("100");
-        tap(pay, R.id.BTN_OK);
+        assertEquals("Payment Transfer", text(dialog(), R.id.textViewtitle));
+        pay("9000000002", "100");
         assertTrue(confirm("TFR 9000000002 100 ****").startsWith("Transfer Successful. Rs 100.00"));
         click(slide(r), 9);
-        tap(dialog(), R.id.BTN_OK1);
-        assertEquals(1, ((ListView) dialog().findViewById(R.id.lvtransaction111)).getAdapter().getCount());
+        confirm("dblist ****");
+        assertEquals(1, rows(R.id.lvtransaction111));
         click(slide(r), 4);
-        assertEquals("Last5 ****", text(dialog(), R.id.textViewmsg1));
-        tap(dialog(), R.id.BTN_OK1);
-        assertEquals(1, ((ListView) dialog().findViewById(R.id.lvtransaction123)).getAdapter().getCount());
+        confirm("Last5 ****");
+        assertEquals(1, rows(R.id.lvtransaction123));
         click(slide(r), 11);
         Dialog d = dialog();
         assertEquals(4, ((Spinner) d.findViewById(R.id.spinbanknam)).getCount());
@@ -520,9 +518,9 @@ public class HomeMenuTest extends BackendTest {
         assertEquals("STATE BANK OF INDIA - 30012345678", backend.payRequests.get(0).bank);
         assertEquals("NA", backend.payRequests.get(0).remark);
         click(slide(r), 12);
-        assertTrue(shows(dialog(), r.getString(R.string.bank_details_text)));
+        assertTrue(shows(R.string.bank_details_text));
         click(slide(r), 13);
-        assertTrue(shows(dialog(), r.getString(R.string.about_us_text)));
+        assertTrue(shows(R.string.about_us_text));
         click(slide(r), 14);
         assertStarts(r, LoginActivity.class);
     }
@@ -539,33 +537,24 @@ public class HomeMenuTest extends BackendTest {
         assertEquals("Your Balance is Rs 8000.00", confirm("Bal ****"));
         // Transfer to its retailer, then Revert part of it
         click(grid(a), 1);
-        Dialog pay = dialog();
-        ((EditText) ((TableRow) pay.findViewById(R.id.tableRow1my)).getChildAt(0)).setText("9000000007");
-        ((EditText) ((TableRow) pay.findViewById(R.id.tableRow2my)).getChildAt(0)).setText("300");
-        tap(pay, R.id.BTN_OK);
+        pay("9000000007", "300");
         assertTrue(confirm("TFR 9000000007 300 ****").startsWith("Transfer Successful. Rs 300.00"));
         click(grid(a), 2);
-        pay = dialog();
-        ((EditText) ((TableRow) pay.findViewById(R.id.tableRow1my)).getChildAt(0)).setText("9000000007");
-        ((EditText) ((TableRow) pay.findViewById(R.id.tableRow2my)).getChildAt(0)).setText("100");
-        tap(pay, R.id.BTN_OK);
+        pay("9000000007", "100");
         assertTrue(confirm("RET 9000000007 100 ****").startsWith("Revert Successful. Rs 100.00"));
         assertEquals(7800, backend.account("9000000006").balance, 0.001);
         assertEquals(1700, backend.account("9000000007").balance, 0.001);
         // Debit List: the FOS list of its debits
         click(grid(a), 3);
-        Dialog d = dialog();
-        assertEquals("dblist ****", text(d, R.id.textViewmsg1));
-        tap(d, R.id.BTN_OK1);
-        ListView rows = dialog().findViewById(R.id.lvtransaction111);
-        assertEquals(1, rows.getAdapter().getCount());
-        click(rows, 0);
+        confirm("dblist ****");
+        assertEquals(1, rows(R.id.lvtransaction111));
+        click(dialog().findViewById(R.id.lvtransaction111), 0);
         assertTrue(text(dialog(), R.id.textViewmsg1).startsWith("( 1 )\nAmount : 300.00\nTxn Type : Debit"));
         // Bank Details from its slide menu; FOS Statements and Logout leave the home screen
         assertEquals(Arrays.asList("Home", "Balance Enquiry", "Payment Transfer", "Payment Revert", "Debit List",
                 "Bank Details", "Logout"), items(slide(a)));
         click(slide(a), 5);
-        assertTrue(shows(dialog(), a.getString(R.string.bank_details_text)));
+        assertTrue(shows(R.string.bank_details_text));
         click(slide(a), 1);
         assertEquals("Bal ****", text(dialog(), R.id.textViewmsg1));
         click(slide(a), 4);
