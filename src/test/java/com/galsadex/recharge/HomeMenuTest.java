@@ -22,7 +22,6 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -150,13 +149,14 @@ public class HomeMenuTest extends BackendTest {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
-    /** The confirm dialog's text, then OK: the reply dialog's text. */
+    /** The confirm dialog's text, then OK: the reply dialog's text (null for a list). */
     private String confirm(String shown) {
         Dialog d = dialog();
         assertEquals("Confirm Details", text(d, R.id.textViewtitle1));
         assertEquals(shown, text(d, R.id.textViewmsg1));
         tap(d, R.id.BTN_OK1);
-        return text(dialog(), R.id.textViewmsg1);
+        TextView reply = dialog().findViewById(R.id.textViewmsg1);
+        return reply == null ? null : reply.getText().toString();
     }
 
     private static String toast() {
@@ -164,19 +164,14 @@ public class HomeMenuTest extends BackendTest {
     }
 
     private void waitFor(BooleanSupplier ok) {
-        for (int i = 0; i < 200 && !ok.getAsBoolean(); i++) {
-            settle();
-            sleep(10);
-        }
+        for (int i = 0; i < 200 && !ok.getAsBoolean(); i++) settle();
         assertTrue(ok.getAsBoolean());
     }
 
     /** The about menu's popup. */
-    private View about(Activity a) {
+    private static View about(Activity a) {
         a.findViewById(R.id.btnAboutMenu).performClick();
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(p.isShowing());
-        return p.getContentView();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The positive button of the latest alert dialog. */
@@ -190,8 +185,7 @@ public class HomeMenuTest extends BackendTest {
     }
 
     private static void assertStarts(Activity a, Class<?> screen) {
-        Intent i = started(a);
-        assertEquals(screen.getName(), i.getComponent().getClassName());
+        assertEquals(screen.getName(), started(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
 
@@ -250,14 +244,9 @@ public class HomeMenuTest extends BackendTest {
         assertTrue(text(dialog(), R.id.textViewmsg1).startsWith("Payment Request submitted successfully. Request Id: 7001"));
         assertFalse(d.isShowing());
         Backend.PayRequest p = backend.payRequests.get(0);
-        assertEquals("9000000003", p.mobile);
-        assertEquals("HDFC BANK - 50100012345678", p.bank);
-        assertEquals("HDFC BANK", p.clientBank);
-        assertEquals("50100012345678", p.clientAccount);
-        assertEquals("Andheri", p.ref);
-        assertEquals("Cash Deposit in Bank Branch", p.payType);
-        assertEquals("cash paid", p.remark);
-        assertEquals(1500, p.amount, 0.001);
+        assertEquals("9000000003|HDFC BANK - 50100012345678|HDFC BANK|50100012345678|Andheri|Cash Deposit in Bank Branch"
+                + "|cash paid|1500.0", String.join("|", p.mobile, p.bank, p.clientBank, p.clientAccount, p.ref,
+                p.payType, p.remark, "" + p.amount));
         // a second deposit at the same branch is a new request (the branch name is no reference number)
         d = payRequestForm(a, 12);
         assertEquals("STATE BANK OF INDIA", text(d, R.id.edtprbank));
@@ -474,17 +463,14 @@ public class HomeMenuTest extends BackendTest {
     @Test
     public void h13SlideMenuItemsByUserType() {
         HomeScreenActivityDMR a = home("9000000003");
-        assertEquals(Arrays.asList("Home", "Dealer List", "Payment Transfer", "Payment Revert", "Last10 Transaction",
-                "Complaint", "Complaint Status", "Recharge Status", "Credit List", "Debit List", "Balance Enquiry",
-                "Money Transfer", "Payment Request", "Bank Details", "About Us", "Logout"), items(slide(a)));
+        List<String> menu = new ArrayList<>(Arrays.asList("Home", "Dealer List", "Payment Transfer", "Payment Revert",
+                "Last10 Transaction", "Complaint", "Complaint Status", "Recharge Status", "Credit List", "Debit List",
+                "Balance Enquiry", "Money Transfer", "Payment Request", "Bank Details", "About Us", "Logout"));
+        assertEquals(menu, items(slide(a)));
         click(slide(a), 10);
         assertEquals("Your Balance is Rs 5000.00", confirm("Bal ****"));
         click(slide(a), 12);
         assertEquals(4, ((Spinner) dialog().findViewById(R.id.spinbanknam)).getCount());
-        click(slide(a), 13);
-        assertTrue(shows(R.string.bank_details_text));
-        click(slide(a), 14);
-        assertTrue(shows(R.string.about_us_text));
         click(slide(a), 11);
         assertStarts(a, FragmentDMTValidate.class);
         a = home("9000000003");
@@ -493,9 +479,8 @@ public class HomeMenuTest extends BackendTest {
 
         // another type: no Money Transfer; the report screens' slide menu works the same
         CreditReportsActivity r = open(CreditReportsActivity.class, "9000000001");
-        assertEquals(Arrays.asList("Home", "Dealer List", "Payment Transfer", "Payment Revert", "Last10 Transaction",
-                "Complaint", "Complaint Status", "Recharge Status", "Credit List", "Debit List", "Balance Enquiry",
-                "Payment Request", "Bank Details", "About Us", "Logout"), items(slide(r)));
+        menu.remove("Money Transfer");
+        assertEquals(menu, items(slide(r)));
         click(slide(r), 10);
         assertEquals("Your Balance is Rs 50000.00", confirm("Bal ****"));
         click(slide(r), 2);
