@@ -40,6 +40,17 @@ public abstract class BackendTest {
         HomeScreenActivityDMR.conthome = null;
     }
 
+    /** The state LoginActivity leaves after logging in to server 2 as this seeded account. */
+    protected static void loggedIn(String mob) {
+        Backend.Account a = backend.account(mob);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("username", mob).putString("pin", a.pin).putString("ut_type", a.type)
+                .putString("un_name", a.name).putString("ub_balance", Backend.money(a.balance))
+                .putInt("server_pref", 2).commit();
+        AppUtils.RECHARGE_REQUEST_MOBILENO = mob;
+        AppUtils.RECHARGE_REQUEST_PIN = a.pin;
+    }
+
     /**
      * Runs the main looper until the app is quiet: no AsyncTask running or queued, none of the
      * app's own threads alive (its "short delay" threads post to Handlers), nothing due on the main looper.

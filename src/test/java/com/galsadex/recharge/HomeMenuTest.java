@@ -15,7 +15,6 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.AdapterView;
@@ -89,13 +88,7 @@ public class HomeMenuTest extends BackendTest {
 
     /** Logged in as LoginActivity leaves it (server 2), then the given screen. */
     private <T extends Activity> T open(Class<T> screen, String mob) {
-        Backend.Account a = backend.account(mob);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("username", mob).putString("pin", a.pin).putString("ut_type", a.type)
-                .putString("un_name", a.name).putString("ub_balance", Backend.money(a.balance))
-                .putInt("server_pref", 2).commit();
-        AppUtils.RECHARGE_REQUEST_MOBILENO = mob;
-        AppUtils.RECHARGE_REQUEST_PIN = a.pin;
+        loggedIn(mob);
         T act = Robolectric.buildActivity(screen).setup().get();
         settle();
         return act;

@@ -5,7 +5,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -28,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,13 +57,7 @@ public class ReportsTest extends BackendTest {
 
     /** Logged in as LoginActivity leaves it (server 2): the home screen. */
     private void logIn(String mob) {
-        Backend.Account a = backend.account(mob);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("username", mob).putString("pin", a.pin).putString("ut_type", a.type)
-                .putString("un_name", a.name).putString("ub_balance", Backend.money(a.balance))
-                .putInt("server_pref", 2).commit();
-        AppUtils.RECHARGE_REQUEST_MOBILENO = mob;
-        AppUtils.RECHARGE_REQUEST_PIN = a.pin;
+        loggedIn(mob);
         home = Robolectric.buildActivity(HomeScreenActivityDMR.class).setup().get();
         settle();
     }
