@@ -572,5 +572,11 @@ public class HomeMenuTest extends BackendTest {
         ListView list2 = dialog().findViewById(R.id.ListView01);
         click(list2, 2);
         assertEquals("9988776655", mobile.getText().toString());
+
+        // and so does the money transfer's customer mobile
+        FragmentDMTValidate dmt = open(FragmentDMTValidate.class, "9000000003");
+        dmt.findViewById(R.id.dmtbtnphbook).performClick();
+        click((ListView) dialog().findViewById(R.id.ListView01), 1);
+        assertEquals("9812345678", ((EditText) dmt.findViewById(R.id.dmtedtmobile)).getText().toString());
     }
 }
