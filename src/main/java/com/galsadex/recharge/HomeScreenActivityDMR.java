@@ -2414,6 +2414,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 				System.out.println("else-----> fos dialog"+res);
 				getInfoDialogFOS(res);
 			}
+			blanceMethod();
 		}
 	}
     

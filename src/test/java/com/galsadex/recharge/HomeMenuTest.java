@@ -522,6 +522,7 @@ public class HomeMenuTest extends BackendTest {
         assertTrue(confirm("RET 9000000007 100 ****").startsWith("Revert Successful. Rs 100.00"));
         assertEquals(7800, backend.account("9000000006").balance, 0.001);
         assertEquals(1700, backend.account("9000000007").balance, 0.001);
+        assertEquals("7800.00", ((TextView) a.findViewById(R.id.textuserbalance)).getText().toString());
         // Debit List: the FOS list of its debits
         click(grid(a), 3);
         confirm("dblist ****");
