@@ -53,6 +53,7 @@ public class Backend {
         public String status;      // Success, Failure, Pending
         public String operator;    // operator / service name, or payment type (Transfer, Revert)
         public String remark = "";
+        public Txn refunded;       // a REFUND's refunded transaction
     }
 
     public static class Bank {

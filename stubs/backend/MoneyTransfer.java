@@ -450,7 +450,7 @@ class MoneyTransfer {
         t.status = "4";
         t.txn.status = "Failure";
         b.move(agent, "REFUND", t.ben.account, t.txn.amount, "Success", "Money Transfer Refund",
-                "Refund of Txn " + t.txn.id);
+                "Refund of Txn " + t.txn.id).refunded = t.txn;
         return Backend.json(true, "Refund successful: Rs " + Backend.money(t.txn.amount) + " of Txn " + t.txn.id
                 + " returned. Your Balance is Rs " + Backend.money(agent.balance) + ".", "");
     }

@@ -41,7 +41,7 @@ class Reports {
             case "DateWiseCommission": commissions(in, rows, true); break;
             case "MyTopUp": payments(b, in, "CREDIT", rows); break;
             case "MydownLinePayment": payments(b, in, "TRANSFER", rows); break;
-            case "RefundReport": refunds(b, in, rows); break;
+            case "RefundReport": refunds(in, rows); break;
             case "DailyStatement": daily(in, rows); break;
             case "Statement": case "FosStatement": statement(b, in, rows, method.equals("FosStatement")); break;
             default: recharges(in, rows); break;
@@ -78,10 +78,10 @@ class Reports {
     }
 
     // RefundReport: REFUND rows, with the transaction refunded (its id, number and service).
-    private static void refunds(Backend b, List<Txn> in, StringBuilder rows) {
+    private static void refunds(List<Txn> in, StringBuilder rows) {
         for (Txn t : in) {
             if (!t.kind.equals("REFUND") || !moved(t)) continue;
-            Txn of = refunded(b, t);
+            Txn of = t.refunded;
             row(rows, "CreateDate", Backend.netDate(t.time), "RechargeId", String.valueOf(of.id),
                     "MobileNo", of.number, "ServiceName", of.operator, "Amount", money(t.amount), "Remark", t.remark);
         }
@@ -155,15 +155,6 @@ class Reports {
     private static String name(Backend b, String mobile) {
         Account a = b.account(mobile);
         return a == null ? "" : a.name;
-    }
-
-    /** The refunded transaction: the account's latest earlier one to the same number for the same amount. */
-    private static Txn refunded(Backend b, Txn refund) {
-        for (Txn t : b.txnsOf(refund.mobile)) {
-            if (t.id < refund.id && !t.kind.equals("REFUND")
-                    && String.valueOf(t.number).equals(refund.number) && t.amount == refund.amount) return t;
-        }
-        return refund;
     }
 
     /** {"k":"v",...} appended to rows; Integer values stay numbers. */

@@ -170,8 +170,10 @@ public class ReportsTest extends BackendTest {
 
     private static Backend.Txn refund(Backend.Txn dmt) {
         dmt.status = "Failure";
-        return backend.move(backend.account(SHOP), "REFUND", dmt.number, dmt.amount, "Success",
+        Backend.Txn refund = backend.move(backend.account(SHOP), "REFUND", dmt.number, dmt.amount, "Success",
                 "Money Transfer Refund", "Refund of Txn " + dmt.id);
+        refund.refunded = dmt;
+        return refund;
     }
 
     private static Backend.Txn last(String mob) {
