@@ -2386,6 +2386,11 @@ public class BaseActivityDMR extends Activity {
         });
         dialog2.show();
     }
+
+	/** getInfoDialog for the report screens (HomeScreenActivityDMR has a private one of the same name). */
+	protected void infoDialog(String message) {
+		getInfoDialog(message);
+	}
 	
 	private void getInfoDialogFOS(String message) {
 		Dialog dialog2 = new Dialog(BaseActivityDMR.this);

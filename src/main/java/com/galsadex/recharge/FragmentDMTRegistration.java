@@ -240,16 +240,14 @@ public class FragmentDMTRegistration extends Activity {
 
 					switch (msg.what) {
 					case REQ_REGISTER:
+						Toast.makeText(contfrginquiry, message + "", Toast.LENGTH_LONG).show();
 						if (status.equalsIgnoreCase("True")) {
-							Toast.makeText(contfrginquiry, message + "", Toast.LENGTH_LONG).show();
 							showOtpDialog();
-						} else {
-							Toast.makeText(contfrginquiry, message + "", Toast.LENGTH_LONG).show();
 						}
 						break;
 					case REQ_VERIFY:
+						Toast.makeText(contfrginquiry, message + "", Toast.LENGTH_LONG).show();
 						if (status.equalsIgnoreCase("True")) {
-							Toast.makeText(contfrginquiry, message + "", Toast.LENGTH_LONG).show();
 							if (viewDialogOtp != null) {
 								viewDialogOtp.dismiss();
 							}
@@ -257,8 +255,6 @@ public class FragmentDMTRegistration extends Activity {
 							Intent inte = new Intent(FragmentDMTRegistration.this,
 									FragmentDMTBenifiList.class);
 							startActivity(inte);
-						} else {
-							Toast.makeText(contfrginquiry, message + "", Toast.LENGTH_LONG).show();
 						}
 						break;
 					case REQ_RESEND:

@@ -1,7 +1,6 @@
 package com.galsadex.recharge;
 
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,10 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.format.DateFormat;
-import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -149,7 +146,7 @@ public abstract class ReportActivityDMR<T> extends BaseActivityDMR {
 			}
 		}
 		if (rows.size() <= 0) {
-			getInfoDialog(title + " not available.");
+			infoDialog(title + " not available.");
 		}
 		adapter.notifyDataSetChanged();
 	}
@@ -191,29 +188,6 @@ public abstract class ReportActivityDMR<T> extends BaseActivityDMR {
 			return DateFormat.format("yyyy/MM/dd hh:mm:ss", new Date(millisecond)).toString();
 		}
 		return str;
-	}
-
-	private void getInfoDialog(String message) {
-		final Dialog dialog2 = new Dialog(this);
-		dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog2.setContentView(R.layout.customdialog);
-		dialog2.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT);
-		TextView text = (TextView) dialog2.findViewById(R.id.textViewtitle1);
-		text.setText("DMR Info");
-		TextView textmsg = (TextView) dialog2.findViewById(R.id.textViewmsg1);
-		textmsg.setText(message);
-		textmsg.setMovementMethod(new ScrollingMovementMethod());
-		dialog2.setCancelable(false);
-		View.OnClickListener dismiss = new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog2.dismiss();
-			}
-		};
-		dialog2.findViewById(R.id.BTN_OK1).setOnClickListener(dismiss);
-		dialog2.findViewById(R.id.BTN_CANCEL1).setOnClickListener(dismiss);
-		dialog2.show();
 	}
 
 	@Override
