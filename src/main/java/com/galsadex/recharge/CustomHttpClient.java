@@ -49,6 +49,36 @@ public class CustomHttpClient {
         return read(conn);
     }
 
+    /**
+     * A request sent on the thread that makes it (a screen's worker thread), its reply or failure
+     * kept for the screen's handler, which reads it on the UI thread.
+     */
+    public static class Reply {
+        private String body;
+        private Exception failure;
+
+        /** GETs the url. */
+        public Reply(String url) {
+            this(url, null);
+        }
+
+        /** POSTs the parameters to the url, or GETs it when there are none. */
+        public Reply(String url, ArrayList<NameValuePair> postParameters) {
+            try {
+                body = postParameters == null ? executeHttpGet(url) : executeHttpPost(url, postParameters);
+            } catch (Exception e) {
+                failure = e;
+            }
+        }
+
+        /** The body of the reply, or the request's failure thrown again. */
+        public String get() throws Exception {
+            if (failure != null)
+                throw failure;
+            return body;
+        }
+    }
+
     private static HttpURLConnection open(String url) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(HTTP_TIMEOUT);
