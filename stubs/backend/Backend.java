@@ -83,6 +83,7 @@ public class Backend {
     public String storeApp = "com.galsadex.recharge";
     public volatile String storeVersion = "5.4";
     public String news = "";
+    public volatile long delay;   // ms each reply waits, as a slow network would
     private long nextId;
     private final Random random = new Random();
 
@@ -149,6 +150,7 @@ public class Backend {
                 parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), q);
             }
             if (log) System.out.println("backend: " + ex.getRequestMethod() + " " + path + " " + q);
+            if (delay > 0) Thread.sleep(delay);
             body = answer(path, q);
             type = path.toLowerCase(Locale.ROOT).contains(".asmx/") ? "application/json; charset=utf-8"
                     : "text/html; charset=utf-8";
@@ -157,7 +159,7 @@ public class Backend {
                 body = "Not Found";
                 type = "text/plain; charset=utf-8";
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | InterruptedException e) {
             e.printStackTrace();
             code = 500;
             body = "Server Error: " + e;
@@ -220,6 +222,7 @@ public class Backend {
         sms.clear();
         dmt.clear();
         news = "";
+        delay = 0;
         storeApp = "com.galsadex.recharge";
         storeVersion = "5.4";
         nextId = 100001;

@@ -86,7 +86,7 @@ public class AppUtils {
         }
         else{
             if(filterArray[i]!=null && !filterArray[i].equals(""))
-            result.append("," + filterArray[i]);
+            result.append((result.length() > 0 ? "," : "") + filterArray[i]);
         }
 
         return result.toString();

@@ -1393,7 +1393,7 @@ public class BaseActivityDMR extends Activity {
 				String rem=edtprremark.getText().toString().trim();
 				String ptyp=spinprpaytype.getSelectedItem().toString().trim();
 				// check valid data
-				if (!(amnt.length() > 0)) {
+				if (!(amnt.length() > 0) || amnt.equals(".")) {
 					Toast.makeText(BaseActivityDMR.this.context11, "Please enter valid Amount.",Toast.LENGTH_LONG).show();
 				}else if(Double.parseDouble(amnt) <= 0) {
 					Toast.makeText(BaseActivityDMR.this.context11, "Amount should not be less then 0.",
@@ -1686,6 +1686,7 @@ public class BaseActivityDMR extends Activity {
 		progressDialog.setMessage("Please Wait...");
 		progressDialog.show();
 		new Thread() {
+			CustomHttpClient.Reply reply;
 			public void run() {
 				int waited = 0;
 				while (waited < 300) {
@@ -1697,6 +1698,7 @@ public class BaseActivityDMR extends Activity {
 						break;
 					}
 				}
+				reply = new CustomHttpClient.Reply(message);
 				Message grpresp = Message.obtain();
 				grpresp.what = 2;
 				String grptext = "done";
@@ -1715,7 +1717,7 @@ public class BaseActivityDMR extends Activity {
 						
 						chldlist11.clear();
 						try {
-							String res=CustomHttpClient.executeHttpGet(message);
+							String res=reply.get();
 							System.out.println("res=="+res);
 							if(res!=null&&!res.equals("")&&res.contains("#"))
 							{
@@ -1750,6 +1752,9 @@ public class BaseActivityDMR extends Activity {
 							}
 						} catch (Exception e1) {
 							e1.printStackTrace();
+							progressDialog.dismiss();
+							Toast.makeText(getApplicationContext(), "Error in sending request.", Toast.LENGTH_LONG).show();
+							break;
 						}
 						progressDialog.dismiss();
 						
@@ -1823,6 +1828,7 @@ public class BaseActivityDMR extends Activity {
 		progressDialog.setMessage("Please Wait...");
 		progressDialog.show();
 		new Thread() {
+			CustomHttpClient.Reply reply;
 			public void run() {
 				int waited = 0;
 				while (waited < 300) {
@@ -1834,6 +1840,7 @@ public class BaseActivityDMR extends Activity {
 						break;
 					}
 				}
+				reply = new CustomHttpClient.Reply(message);
 				Message grpresp = Message.obtain();
 				grpresp.what = 2;
 				String grptext = "done";
@@ -1852,7 +1859,7 @@ public class BaseActivityDMR extends Activity {
 						
 						chldlist11.clear();
 						try {
-							String res=CustomHttpClient.executeHttpGet(message);
+							String res=reply.get();
 							System.out.println("res=="+res);
 							if(res!=null&&!res.equals("")&&res.contains("#"))
 							{
@@ -1887,6 +1894,9 @@ public class BaseActivityDMR extends Activity {
 							}
 						} catch (Exception e1) {
 							e1.printStackTrace();
+							progressDialog.dismiss();
+							Toast.makeText(getApplicationContext(), "Error in sending request.", Toast.LENGTH_LONG).show();
+							break;
 						}
 						progressDialog.dismiss();
 						

@@ -179,6 +179,7 @@ public class FragmentDMTBenifiList extends Activity{
                         pdial2.show();
                         new Thread()  {
 
+                            CustomHttpClient.Reply reply;
                             public void run()
                             {
                                 int Stime = 0;
@@ -195,6 +196,12 @@ public class FragmentDMTBenifiList extends Activity{
                                         break;
                                     }
                                 }
+                                String parameter = new String("http://dmt-api.example/ReCharge/moneyTransfer.asmx/AllBankDetailByEKOAPI?MobileNo=<mobile_number>&PinNo=<pinno>&BankCode=<bnkcd>");
+
+                                parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
+                                parameter = parameter.replaceAll("<bnkcd>", bnkcd);
+                                parameter = parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
+                                reply = new CustomHttpClient.Reply(parameter);
                                 Message grpresp = Message.obtain();
                                 grpresp.what = 2;
                                 String grptext = "done";
@@ -224,12 +231,7 @@ public class FragmentDMTBenifiList extends Activity{
                                                 String data1="";
                                                 String data2="";
 
-                                                String parameter = new String("http://dmt-api.example/ReCharge/moneyTransfer.asmx/AllBankDetailByEKOAPI?MobileNo=<mobile_number>&PinNo=<pinno>&BankCode=<bnkcd>");
-
-                                                parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
-                                                parameter = parameter.replaceAll("<bnkcd>", bnkcd);
-                                                parameter = parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
-                                                String res = CustomHttpClient.executeHttpGet(parameter);
+                                                String res = reply.get();
                                                 System.out.println("res=="+res);
 
 
@@ -443,6 +445,7 @@ public class FragmentDMTBenifiList extends Activity{
                     pdial2.show();
                     new Thread()  {
 
+                        CustomHttpClient.Reply reply;
                         public void run()
                         {
                             int Stime = 0;
@@ -459,6 +462,7 @@ public class FragmentDMTBenifiList extends Activity{
                                     break;
                                 }
                             }
+                            reply = new CustomHttpClient.Reply(parafinal);
                             Message grpresp = Message.obtain();
                             grpresp.what = 2;
                             String grptext = "done";
@@ -491,7 +495,7 @@ public class FragmentDMTBenifiList extends Activity{
 
                                             String res="";
 
-                                                res = CustomHttpClient.executeHttpGet(parafinal);
+                                                res = reply.get();
 
                                                 System.out.println("res=="+res);
                                                 if(res!=null && !res.equals(""))
@@ -707,7 +711,7 @@ public class FragmentDMTBenifiList extends Activity{
                     String parameter = new String("http://dmt-api.example/ReCharge/moneyTransfer.asmx/AddBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&IfscCode=<ifsccd>&MobileNumber=<validation_mobileno>&Name=<accname>&CustomerMobileNo=<validation_mobileno2>&AccountNo=<accno>&BankCode=<bnkcd>");
 
                     parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
-                    parameter = parameter.replaceAll("<validation_mobileno>", valdmob);
+                    parameter = parameter.replaceAll("<validation_mobileno>", mobval1);
                     parameter = parameter.replaceAll("<validation_mobileno2>", valdmob);
                     parameter = parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
                     parameter = parameter.replaceAll("<accname>", URLEncoder.encode(accnm));
@@ -945,6 +949,7 @@ public class FragmentDMTBenifiList extends Activity{
         pdial2.show();
         new Thread()  {
 
+            CustomHttpClient.Reply reply;
             public void run()
             {
                 int Stime = 0;
@@ -961,6 +966,15 @@ public class FragmentDMTBenifiList extends Activity{
                         break;
                     }
                 }
+                SharedPreferences sharedPrefsrr = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
+                String valdmob=sharedPrefsrr.getString("valimob", "");
+
+                String parameter = new String("http://dmt-api.example/ReCharge/moneyTransfer.asmx/TransactionList?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>");
+
+                parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
+                parameter = parameter.replaceAll("<validation_mobileno>", valdmob);
+                parameter = parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
+                reply = new CustomHttpClient.Reply(parameter);
                 Message grpresp = Message.obtain();
                 grpresp.what = 2;
                 String grptext = "done";
@@ -981,18 +995,9 @@ public class FragmentDMTBenifiList extends Activity{
                         case 2:
 
 
-                            SharedPreferences sharedPrefsrr = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
-                            String valdmob=sharedPrefsrr.getString("valimob", "");
-
-                            String parameter = new String("http://dmt-api.example/ReCharge/moneyTransfer.asmx/TransactionList?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>");
-
-                            parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
-                            parameter = parameter.replaceAll("<validation_mobileno>", valdmob);
-                            parameter = parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
-
                             String res="";
                             try {
-                                res = CustomHttpClient.executeHttpGet(parameter);
+                                res = reply.get();
                             }
                             catch(Exception e)
                             {
@@ -1232,6 +1237,7 @@ public class FragmentDMTBenifiList extends Activity{
         pdial2.show();
         new Thread()  {
 
+            CustomHttpClient.Reply reply;
             public void run()
             {
                 int Stime = 0;
@@ -1248,6 +1254,7 @@ public class FragmentDMTBenifiList extends Activity{
                         break;
                     }
                 }
+                reply = new CustomHttpClient.Reply(message);
                 Message grpresp = Message.obtain();
                 grpresp.what = 2;
                 String grptext = "done";
@@ -1269,7 +1276,7 @@ public class FragmentDMTBenifiList extends Activity{
 
                             String res="";
                             try {
-                                res = CustomHttpClient.executeHttpGet(message);
+                                res = reply.get();
 
                             }
                             catch(Exception e)
@@ -1319,6 +1326,7 @@ public class FragmentDMTBenifiList extends Activity{
         pdial2.show();
         new Thread()  {
 
+            CustomHttpClient.Reply reply;
             public void run()
             {
                 int Stime = 0;
@@ -1335,6 +1343,7 @@ public class FragmentDMTBenifiList extends Activity{
                         break;
                     }
                 }
+                reply = new CustomHttpClient.Reply(message);
                 Message grpresp = Message.obtain();
                 grpresp.what = 2;
                 String grptext = "done";
@@ -1356,7 +1365,7 @@ public class FragmentDMTBenifiList extends Activity{
 
                             String res="";
                             try {
-                                res = CustomHttpClient.executeHttpGet(message);
+                                res = reply.get();
 
                             }
                             catch(Exception e)
@@ -1470,6 +1479,7 @@ public class FragmentDMTBenifiList extends Activity{
         pdial2.show();
         new Thread()  {
 
+            CustomHttpClient.Reply reply;
             public void run()
             {
                 int Stime = 0;
@@ -1486,6 +1496,7 @@ public class FragmentDMTBenifiList extends Activity{
                         break;
                     }
                 }
+                reply = new CustomHttpClient.Reply(message);
                 Message grpresp = Message.obtain();
                 grpresp.what = 2;
                 String grptext = "done";
@@ -1507,7 +1518,7 @@ public class FragmentDMTBenifiList extends Activity{
 
                             String res="";
                             try {
-                                res = CustomHttpClient.executeHttpGet(message);
+                                res = reply.get();
 
                             }
                             catch(Exception e)
@@ -1610,6 +1621,7 @@ public class FragmentDMTBenifiList extends Activity{
         pdial2.show();
         new Thread()  {
 
+            CustomHttpClient.Reply reply;
             public void run()
             {
                 int Stime = 0;
@@ -1626,6 +1638,7 @@ public class FragmentDMTBenifiList extends Activity{
                         break;
                     }
                 }
+                reply = new CustomHttpClient.Reply(message);
                 Message grpresp = Message.obtain();
                 grpresp.what = 2;
                 String grptext = "done";
@@ -1647,7 +1660,7 @@ public class FragmentDMTBenifiList extends Activity{
 
                             String res="";
                             try {
-                                res = CustomHttpClient.executeHttpGet(message);
+                                res = reply.get();
 
                             }
                             catch(Exception e)
@@ -1790,6 +1803,7 @@ public class FragmentDMTBenifiList extends Activity{
         pdial2.show();
         new Thread()  {
 
+            CustomHttpClient.Reply reply;
             public void run()
             {
                 int Stime = 0;
@@ -1806,6 +1820,13 @@ public class FragmentDMTBenifiList extends Activity{
                         break;
                     }
                 }
+                ArrayList<NameValuePair> nameValuePairs22;
+                nameValuePairs22 = new ArrayList<NameValuePair>(1);
+                nameValuePairs22 = nameValuePairss1;
+                nameValuePairs22.add(new BasicNameValuePair("Result", smsrtr));
+
+                String url = "http://dmt-api.example/ReCharge/moneyTransfer.asmx/SplitTransferMoney";
+                reply = new CustomHttpClient.Reply(url, nameValuePairs22);
                 Message grpresp = Message.obtain();
                 grpresp.what = 2;
                 String grptext = "done";
@@ -1827,14 +1848,7 @@ public class FragmentDMTBenifiList extends Activity{
 
                             String res="";
                             try {
-                                ArrayList<NameValuePair> nameValuePairs22;
-                                nameValuePairs22 = new ArrayList<NameValuePair>(1);
-                                nameValuePairs22 = nameValuePairss1;
-                                nameValuePairs22.add(new BasicNameValuePair("Result", smsrtr));
-
-                                String url = "http://dmt-api.example/ReCharge/moneyTransfer.asmx/SplitTransferMoney";
-
-                                res = CustomHttpClient.executeHttpPost(url, nameValuePairs22);
+                                res = reply.get();
 
                             }
                             catch(Exception e)
@@ -1885,6 +1899,7 @@ public class FragmentDMTBenifiList extends Activity{
         pdial2.show();
         new Thread()  {
 
+            CustomHttpClient.Reply reply;
             public void run()
             {
                 int Stime = 0;
@@ -1901,6 +1916,7 @@ public class FragmentDMTBenifiList extends Activity{
                         break;
                     }
                 }
+                reply = new CustomHttpClient.Reply(message);
                 Message grpresp = Message.obtain();
                 grpresp.what = 2;
                 String grptext = "done";
@@ -1922,7 +1938,7 @@ public class FragmentDMTBenifiList extends Activity{
 
                             String res="";
                             try {
-                                res = CustomHttpClient.executeHttpGet(message);
+                                res = reply.get();
 
                             }
                             catch(Exception e)
@@ -1992,6 +2008,7 @@ public class FragmentDMTBenifiList extends Activity{
         pdial2.show();
         new Thread()  {
 
+            CustomHttpClient.Reply reply;
             public void run()
             {
                 int Stime = 0;
@@ -2008,6 +2025,15 @@ public class FragmentDMTBenifiList extends Activity{
                         break;
                     }
                 }
+                SharedPreferences sharedPrefsrr = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
+                String valdmob=sharedPrefsrr.getString("valimob", "");
+
+                String parameter = new String("http://dmt-api.example/ReCharge/moneyTransfer.asmx/AllBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>");
+
+                parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
+                parameter = parameter.replaceAll("<validation_mobileno>", valdmob);
+                parameter = parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
+                reply = new CustomHttpClient.Reply(parameter);
                 Message grpresp = Message.obtain();
                 grpresp.what = 2;
                 String grptext = "done";
@@ -2028,18 +2054,9 @@ public class FragmentDMTBenifiList extends Activity{
                         case 2:
 
 
-                            SharedPreferences sharedPrefsrr = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
-                            String valdmob=sharedPrefsrr.getString("valimob", "");
-
-                            String parameter = new String("http://dmt-api.example/ReCharge/moneyTransfer.asmx/AllBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>");
-
-                            parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
-                            parameter = parameter.replaceAll("<validation_mobileno>", valdmob);
-                            parameter = parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
-
                             String res="";
                             try {
-                                res = CustomHttpClient.executeHttpGet(parameter);
+                                res = reply.get();
                             }
                             catch(Exception e)
                             {
@@ -2411,6 +2428,7 @@ public class FragmentDMTBenifiList extends Activity{
                             pdial2.show();
                             new Thread()  {
 
+                                CustomHttpClient.Reply reply;
                                 public void run()
                                 {
                                     int Stime = 0;
@@ -2427,6 +2445,7 @@ public class FragmentDMTBenifiList extends Activity{
                                             break;
                                         }
                                     }
+                                    reply = new CustomHttpClient.Reply(parameter1);
                                     Message grpresp = Message.obtain();
                                     grpresp.what = 2;
                                     String grptext = "done";
@@ -2448,7 +2467,7 @@ public class FragmentDMTBenifiList extends Activity{
 
                                                 String res="";
                                                 try {
-                                                    res = CustomHttpClient.executeHttpGet(parameter1);
+                                                    res = reply.get();
 
                                                 }
                                                 catch(Exception e)
@@ -2509,6 +2528,7 @@ public class FragmentDMTBenifiList extends Activity{
                                     pdial2.show();
                                     new Thread()  {
 
+                                        CustomHttpClient.Reply reply;
                                         public void run()
                                         {
                                             int Stime = 0;
@@ -2525,6 +2545,7 @@ public class FragmentDMTBenifiList extends Activity{
                                                     break;
                                                 }
                                             }
+                                            reply = new CustomHttpClient.Reply(parameter1);
                                             Message grpresp = Message.obtain();
                                             grpresp.what = 2;
                                             String grptext = "done";
@@ -2546,7 +2567,7 @@ public class FragmentDMTBenifiList extends Activity{
 
                                                         String res="";
                                                         try {
-                                                            res = CustomHttpClient.executeHttpGet(parameter1);
+                                                            res = reply.get();
 
                                                         }
                                                         catch(Exception e)

@@ -193,6 +193,7 @@ public class FragmentDMTRegistration extends Activity {
 		progressDialog.setMessage("Please Wait...");
 		progressDialog.show();
 		new Thread() {
+			CustomHttpClient.Reply answer;
 			public void run() {
 
 				int count = 0;
@@ -205,6 +206,7 @@ public class FragmentDMTRegistration extends Activity {
 						break;
 					}
 				}
+				answer = new CustomHttpClient.Reply(url);
 
 				Message msg = Message.obtain();
 				msg.what = what;
@@ -221,7 +223,7 @@ public class FragmentDMTRegistration extends Activity {
 
 					String res = "";
 					try {
-						res = CustomHttpClient.executeHttpGet(url);
+						res = answer.get();
 					} catch (Exception e) {
 						res = "";
 						e.printStackTrace();

@@ -244,6 +244,7 @@ public class FragmentDMTValidate extends Activity {
 		progressDialog.setMessage("Please Wait...");
 		progressDialog.show();
 		new Thread() {
+			CustomHttpClient.Reply reply;
 			public void run() {
 				
 				final int status = 2;
@@ -260,6 +261,11 @@ public class FragmentDMTValidate extends Activity {
 						break;
 					}
 				}
+				String URLResponse = "http://recharge-api.example/ReCharge/moneyTransfer.asmx/ValidateCustomer?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>";
+				URLResponse = URLResponse.replaceAll("<mobile_number>", mobileNumber);
+				URLResponse = URLResponse.replaceAll("<validation_mobileno>", message);
+				URLResponse = URLResponse.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
+				reply = new CustomHttpClient.Reply(URLResponse);
 
 				Message msg = Message.obtain();
 				msg.what = status;
@@ -282,14 +288,9 @@ public class FragmentDMTValidate extends Activity {
 						SharedPreferences sharedPrefs = PreferenceManager
 								.getDefaultSharedPreferences(contfrginquiry);
 					
-						String URLResponse = "http://recharge-api.example/ReCharge/moneyTransfer.asmx/ValidateCustomer?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>";
-						URLResponse = URLResponse.replaceAll("<mobile_number>", mobileNumber);
-						URLResponse = URLResponse.replaceAll("<validation_mobileno>", message);
-						URLResponse = URLResponse.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
-						
 						String res = "";
 						try {
-							res = CustomHttpClient.executeHttpGet(URLResponse);
+							res = reply.get();
 							System.out.println("res==" + res);
 						} catch (Exception e) {
 							res = "";

@@ -337,8 +337,9 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 									HomeScreenActivityDMR.this, "Sending Request!!!",
 									"Please Wait...");
  		 	             
-							// short delay, then the request is handled on the UI thread
+							// short delay and the request on a worker thread, then the reply is handled on the UI thread
 							new Thread() {
+								CustomHttpClient.Reply reply;
 								public void run() {
 									int waited = 0;
 									while (waited < 300) {
@@ -351,6 +352,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 										}
 									}
  		                          
+									reply = new CustomHttpClient.Reply(fnlurl);
 									Message grpresp = Message.obtain();
 									grpresp.what = 2;
 									String grptext = "done";
@@ -368,7 +370,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 										case 2: {	
 											String res="";
 											try{
-												res = CustomHttpClient.executeHttpGet(fnlurl);
+												res = reply.get();
 												System.out.println(res);                                   
 											}catch(Exception e){
 												e.printStackTrace();
@@ -492,8 +494,9 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 						HomeScreenActivityDMR.this, "Sending Request!!!",
 						"Please Wait...");
   		     	             
-				// short delay, then the request is handled on the UI thread
+				// short delay and the request on a worker thread, then the reply is handled on the UI thread
 				new Thread() {
+					CustomHttpClient.Reply reply;
 					public void run() {
 						int waited = 0;
 						while (waited < 300) {
@@ -506,6 +509,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 							}
 						}
   		                             
+						reply = new CustomHttpClient.Reply(fnlurl);
 						Message grpresp = Message.obtain();
 						grpresp.what = 2;
 						String grptext = "done";
@@ -523,7 +527,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 							case 2: { 
 								String res="";
 								try{
-									res = CustomHttpClient.executeHttpGet(fnlurl);
+									res = reply.get();
 									System.out.println(res);                                   
 								}catch(Exception e){		                         						
 									e.printStackTrace();
@@ -826,7 +830,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 				String rem = edtprremark.getText().toString().trim();
 				final String ptyp = spinprpaytype.getSelectedItem().toString().trim();
 	    			            
-				if (amnt.length() <= 0) {
+				if (amnt.length() <= 0 || amnt.equals(".")) {
 					Toast.makeText(HomeScreenActivityDMR.conthome, "Please enter valid Amount.", Toast.LENGTH_LONG).show();
 				} else if (Double.parseDouble(amnt)<=0) {
 					Toast.makeText(HomeScreenActivityDMR.conthome, "Amount should not be less then 0.", Toast.LENGTH_LONG).show();
@@ -1643,8 +1647,9 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 		final ProgressDialog progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("Please Wait...");
 		progressDialog.show();
-		// short delay, then the request is handled on the UI thread
+		// short delay and the request on a worker thread, then the reply is handled on the UI thread
 		new Thread() {
+			CustomHttpClient.Reply reply;
 			public void run() {
 				int waited = 0;
 				while (waited < 300) {
@@ -1657,6 +1662,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 					}
 				}
 	    	         
+				reply = new CustomHttpClient.Reply(message);
 				Message grpresp = Message.obtain();
 				grpresp.what = 2;
 				String grptext = "done";
@@ -1675,7 +1681,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 						String res="";
 	    	            			  
 						try {
-							res = CustomHttpClient.executeHttpGet(message);
+							res = reply.get();
 							System.out.println("res=="+res);
 	    	            		  
 							// entries are "name,phone[,balance]" separated by '#'
@@ -1786,8 +1792,9 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 		final ProgressDialog progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("Please Wait...");
 		progressDialog.show();
-		// short delay, then the request is handled on the UI thread
+		// short delay and the request on a worker thread, then the reply is handled on the UI thread
 		new Thread() {
+			CustomHttpClient.Reply reply;
 			public void run() {
 				int waited = 0;
 				while (waited < 300) {
@@ -1800,6 +1807,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 					}
 				}
 	    	         
+				reply = new CustomHttpClient.Reply(message);
 				Message grpresp = Message.obtain();
 				grpresp.what = 2;
 				String grptext = "done";
@@ -1818,7 +1826,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 						String res="";
 	    	            			  
 						try {
-							res = CustomHttpClient.executeHttpGet(message);
+							res = reply.get();
 							System.out.println("res=="+res);
 	    	            		  
 							if(res!=null && !res.equals("") && res.contains("#")){
@@ -2261,7 +2269,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 		for(String item : input)
 			if(!deleteMe.equals(item))
 				result.add(item);
-		return result.toArray(input);
+		return result.toArray(new String[0]);
 	}
 
 	private void doRequest(String mobileNumber, String message)

@@ -71,7 +71,7 @@ public class LazyAdapterRechargeReportGridView extends BaseAdapter {
          // Date string carries the epoch milliseconds between "(" and "+"
          datetime = str.substring(str.lastIndexOf("(") + 1, str.lastIndexOf("+")); 
          long millisecond = Long.parseLong(datetime);
-         finaldt = DateFormat.format("yyyy/MM/dd hh:mm:ss", new Date(millisecond)).toString();
+         finaldt = DateFormat.format("yyyy/MM/dd HH:mm:ss", new Date(millisecond)).toString();
          
         txtServiceName.setText(""+vmpMessage.getServiceName());
         txtMobileNo.setText(""+vmpMessage.getMobileNo());

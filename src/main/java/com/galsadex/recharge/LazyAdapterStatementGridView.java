@@ -62,7 +62,7 @@ public class LazyAdapterStatementGridView extends BaseAdapter {
          // Date string carries the epoch milliseconds between "(" and "+"
          datetime = str.substring(str.lastIndexOf("(") + 1, str.lastIndexOf("+")); 
          long millisecond = Long.parseLong(datetime);
-         finaldt = DateFormat.format("yyyy/MM/dd hh:mm:ss", new Date(millisecond)).toString();
+         finaldt = DateFormat.format("yyyy/MM/dd HH:mm:ss", new Date(millisecond)).toString();
          
         txtCreatedDate.setText(""+finaldt);
         txtRemark.setText(""+vmpMessage.getRemark());

@@ -435,6 +435,7 @@ private void getPin()
     					{
     						e.printStackTrace();
     						System.out.println("error to reset pin=======");
+    						response = "Error in sending request.";
     					}
     					Toast.makeText(LoginActivity.this, response, Toast.LENGTH_LONG).show();
             	   }

@@ -105,22 +105,27 @@ public abstract class ReportActivityDMR<T> extends BaseActivityDMR {
 						.replace("<startdt>", start).replace("<enddt>", end) + AppUtils.DMR_EXTRA_PARAMETERS;
 				final ProgressDialog progressDialog = ProgressDialog.show(ReportActivityDMR.this,
 						"Sending Request!!!", "Please Wait...");
-				// short delay, then the request is handled on the UI thread
-				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-					@Override
+				// the request on a worker thread, then the reply is handled on the UI thread
+				new Thread() {
 					public void run() {
-						load(fnlurl);
-						progressDialog.dismiss();
+						final CustomHttpClient.Reply reply = new CustomHttpClient.Reply(fnlurl);
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
+							@Override
+							public void run() {
+								load(reply);
+								progressDialog.dismiss();
+							}
+						});
 					}
-				}, 300);
+				}.start();
 			}
 		});
 	}
 
-	private void load(String fnlurl) {
+	private void load(CustomHttpClient.Reply reply) {
 		String res = "";
 		try {
-			res = CustomHttpClient.executeHttpGet(fnlurl);
+			res = reply.get();
 			System.out.println(res);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -185,7 +190,7 @@ public abstract class ReportActivityDMR<T> extends BaseActivityDMR {
 	protected static String netDate(String str) {
 		if (str.startsWith("/Date(") && str.lastIndexOf("+") > 0) {
 			long millisecond = Long.parseLong(str.substring(str.lastIndexOf("(") + 1, str.lastIndexOf("+")));
-			return DateFormat.format("yyyy/MM/dd hh:mm:ss", new Date(millisecond)).toString();
+			return DateFormat.format("yyyy/MM/dd HH:mm:ss", new Date(millisecond)).toString();
 		}
 		return str;
 	}

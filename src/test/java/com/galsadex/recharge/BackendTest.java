@@ -26,6 +26,9 @@ public abstract class BackendTest {
 
     protected static Backend backend;
 
+    /** The longest the main looper ran in one go in settle() since slowBackend(). */
+    protected long longestStall;
+
     @Before
     public void freshStart() {
         synchronized (BackendTest.class) {
@@ -51,6 +54,17 @@ public abstract class BackendTest {
         AppUtils.RECHARGE_REQUEST_PIN = a.pin;
     }
 
+    /** From now on every reply comes 2 s late; a screen that waits for one on the UI thread stalls that long. */
+    protected void slowBackend() {
+        backend.delay = 2000;
+        longestStall = 0;
+    }
+
+    /** The UI thread did not wait for the slow backend's replies. */
+    protected void assertUiNeverWaited() {
+        if (longestStall >= 1000) throw new AssertionError("the UI thread waited " + longestStall + " ms for a reply");
+    }
+
     /**
      * Runs the main looper until the app is quiet: no AsyncTask running or queued, none of the
      * app's own threads alive (its "short delay" threads post to Handlers), nothing due on the main looper.
@@ -59,12 +73,14 @@ public abstract class BackendTest {
         long end = System.currentTimeMillis() + 20000;
         int quiet = 0;
         while (quiet < 3) {
+            long start = System.currentTimeMillis();
             try {
                 Robolectric.flushBackgroundThreadScheduler();
             } catch (RuntimeException ignored) {
                 // not available in this looper mode
             }
             ShadowLooper.idleMainLooper();
+            longestStall = Math.max(longestStall, System.currentTimeMillis() - start);
             quiet = busy() ? 0 : quiet + 1;
             if (System.currentTimeMillis() > end) throw new AssertionError("the app is still busy after 20 s");
             sleep(10);

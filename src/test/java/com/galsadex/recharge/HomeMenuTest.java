@@ -262,6 +262,9 @@ public class HomeMenuTest extends BackendTest {
         Dialog d = payRequestForm(a, 11);
         tap(d, R.id.BTN_OK111);
         assertEquals("Please enter valid Amount.", toast());
+        fill(d, R.id.edtpramnt, ".");
+        tap(d, R.id.BTN_OK111);
+        assertEquals("Please enter valid Amount.", toast());
         fill(d, R.id.edtpramnt, "0");
         tap(d, R.id.BTN_OK111);
         assertEquals("Amount should not be less then 0.", toast());
@@ -460,6 +463,11 @@ public class HomeMenuTest extends BackendTest {
                 "Last10 Transaction", "Complaint", "Complaint Status", "Recharge Status", "Credit List", "Debit List",
                 "Balance Enquiry", "Money Transfer", "Payment Request", "Bank Details", "About Us", "Logout"));
         assertEquals(menu, items(slide(a)));
+        slowBackend();
+        click(slide(a), 1);
+        assertEquals(1, rows(R.id.ListView01));
+        assertUiNeverWaited();
+        backend.delay = 0;
         click(slide(a), 10);
         assertEquals("Your Balance is Rs 5000.00", confirm("Bal ****"));
         click(slide(a), 12);

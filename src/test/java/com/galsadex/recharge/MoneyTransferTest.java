@@ -129,6 +129,12 @@ public class MoneyTransferTest extends BackendTest {
         type(a.findViewById(R.id.dmtedtmobile), NEW_CUST);
         click(a.findViewById(R.id.dmtbtnproceed));
         assertEquals(FragmentDMTRegistration.class.getName(), started(a));
+
+        slowBackend();
+        type(a.findViewById(R.id.dmtedtmobile), CUST);
+        click(a.findViewById(R.id.dmtbtnproceed));
+        assertEquals(FragmentDMTBenifiList.class.getName(), started(a));
+        assertUiNeverWaited();
     }
 
     @Test
@@ -161,6 +167,9 @@ public class MoneyTransferTest extends BackendTest {
     @Test
     public void d3BeneficiaryList() {
         FragmentDMTBenifiList a = list();
+        slowBackend();
+        click(a.findViewById(R.id.linlayhrzrechargebb)); // the list's tab loads it again
+        assertUiNeverWaited();
         assertEquals(2, count(a, R.id.lvbenilist));
         assertEquals("Varified: Yes\nName: RAHUL KUMAR\nBank: STATE BANK OF INDIA\nAcc No: 30011122233\n"
                 + "IFSC Code: SBIN0004321", text(row(a, R.id.lvbenilist, 0).findViewById(R.id.spinnerTarget1)));

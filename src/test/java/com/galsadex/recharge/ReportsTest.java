@@ -143,7 +143,7 @@ public class ReportsTest extends BackendTest {
 
     /** As the screens show .NET dates. */
     private static String shown(Backend.Txn t) {
-        return new SimpleDateFormat("yyyy/MM/dd hh:mm:ss", Locale.US).format(t.time);
+        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).format(t.time);
     }
 
     /** An SMS-style command to the stand-in (TFR / RET), as the home screen sends it. */
@@ -206,8 +206,10 @@ public class ReportsTest extends BackendTest {
         assertEquals("Total Recharge Amount : Rs.350.0", text(v, R.id.textttlrechamt));
         assertEquals("Total Commission Amount : Rs.10.5", text(v, R.id.textttlcommamt));
 
-        // a day without recharges
+        // a day without recharges, from a slow backend
+        slowBackend();
         submit(v, day(-3), null);
+        assertUiNeverWaited();
         assertEquals(0, lv.getAdapter().getCount());
         assertEquals("Commission Report not available.", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 R.id.textViewmsg1));
@@ -228,7 +230,7 @@ public class ReportsTest extends BackendTest {
         assertEquals(Arrays.asList("20000.00", "0.00", "500.00", "200.00", "0.00", "0.00", "19700.00"), row(lv, 0, ids));
         // yesterday: the seeded transfer of 2000 to 9000000003
         assertEquals(Arrays.asList("22000.00", "0.00", "2000.00", "0.00", "0.00", "0.00", "20000.00"), row(lv, 1, ids));
-        assertEquals(day(-1).substring(6) + "/" + day(-1).substring(0, 5).replace('-', '/') + " 12:00:00",
+        assertEquals(day(-1).substring(6) + "/" + day(-1).substring(0, 5).replace('-', '/') + " 00:00:00",
                 row(lv, 1, R.id.txtCreatedDate).get(0));
     }
 
