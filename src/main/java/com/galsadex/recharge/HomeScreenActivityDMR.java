@@ -1721,6 +1721,9 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 	    	            		  
 						} catch (Exception e) {
 							e.printStackTrace();
+							progressDialog.dismiss();
+							Toast.makeText(getApplicationContext(), "Error in sending request.", Toast.LENGTH_LONG).show();
+							break;
 						}
 									
 						progressDialog.dismiss();
@@ -1863,6 +1866,9 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 	    	            		  
 						} catch (Exception e) {
 							e.printStackTrace();
+							progressDialog.dismiss();
+							Toast.makeText(getApplicationContext(), "Error in sending request.", Toast.LENGTH_LONG).show();
+							break;
 						}
 									
 						progressDialog.dismiss();
