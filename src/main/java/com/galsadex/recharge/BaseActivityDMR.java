@@ -465,16 +465,16 @@ public class BaseActivityDMR extends Activity {
 							private String FetchFromContactshare() {
 								list11.clear();
 								checkBoxall.setChecked(false);
-								Cursor localCursor = getContentResolver().query(Phone.CONTENT_URI, null, null, null, null);
-								while (localCursor.moveToNext())
+								Cursor cursor = getContentResolver().query(Phone.CONTENT_URI, null, null, null, null);
+								while (cursor.moveToNext())
 								{
-									String str1 = localCursor.getString(localCursor.getColumnIndex("display_name"));
-									String str2 = localCursor.getString(localCursor.getColumnIndex("data1"));
-									ContactBean localContactBean = new ContactBean();
-									localContactBean.setName(str1);
-					  				localContactBean.setPhoneNo(str2); 
-					  				localContactBean.setCheck(false);
-					  				list11.add(localContactBean);
+									String name = cursor.getString(cursor.getColumnIndex(Phone.DISPLAY_NAME));
+									String number = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
+									ContactBean contact = new ContactBean();
+									contact.setName(name);
+					  				contact.setPhoneNo(number); 
+					  				contact.setCheck(false);
+					  				list11.add(contact);
 									checkBoxall.setOnClickListener(new View.OnClickListener() {
 										
 										@Override
@@ -495,7 +495,7 @@ public class BaseActivityDMR extends Activity {
 										}
 									});
 								}
-								localCursor.close();
+								cursor.close();
 								// Map keyed by number removes duplicate entries
 								Map<String, ContactBean> map = new LinkedHashMap<String, ContactBean>();
 						  		for (ContactBean ays : list11) {
@@ -511,13 +511,13 @@ public class BaseActivityDMR extends Activity {
 							    adapter123.notifyDataSetChanged();
 							    inputSearch.addTextChangedListener(new TextWatcher()
 						        {
-						            public void afterTextChanged(Editable paramAnonymousEditable) { }
+						            public void afterTextChanged(Editable s) { }
 						
-						            public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) { }
+						            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 						            
-						            public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+						            public void onTextChanged(CharSequence s, int start, int before, int count)
 						            {
-						            	adapter123.getFilter().filter(paramAnonymousCharSequence.toString());
+						            	adapter123.getFilter().filter(s.toString());
 						            }
 						            
 						        });
@@ -529,8 +529,8 @@ public class BaseActivityDMR extends Activity {
 						        {
 						        	Collections.sort(list11, new Comparator<ContactBean>() {
 										@Override
-										public int compare(ContactBean paramAnonymousContactBean1,	ContactBean paramAnonymousContactBean2)	{
-											return paramAnonymousContactBean1.getName().compareTo(paramAnonymousContactBean2.getName());
+										public int compare(ContactBean lhs, ContactBean rhs) {
+											return lhs.getName().compareTo(rhs.getName());
 										}
 									});
 						        }								        
@@ -710,19 +710,19 @@ public class BaseActivityDMR extends Activity {
 												{
 													if(name!=null&&!name.equalsIgnoreCase(emlAddr)&&!name.equalsIgnoreCase(""))
 													{
-														ContactBean localContactBean = new ContactBean();
-														localContactBean.setName(name);
-										  				localContactBean.setPhoneNo(emlAddr); 
-										  				localContactBean.setCheck(false);
-										  				list11.add(localContactBean);
+														ContactBean contact = new ContactBean();
+														contact.setName(name);
+										  				contact.setPhoneNo(emlAddr); 
+										  				contact.setCheck(false);
+										  				list11.add(contact);
 													}
 													else
 													{
-														ContactBean localContactBean = new ContactBean();
-														localContactBean.setName("--");
-										  				localContactBean.setPhoneNo(emlAddr); 
-										  				localContactBean.setCheck(false);
-										  				list11.add(localContactBean);
+														ContactBean contact = new ContactBean();
+														contact.setName("--");
+										  				contact.setPhoneNo(emlAddr); 
+										  				contact.setCheck(false);
+										  				list11.add(contact);
 													}
 												}
 											} while (cur.moveToNext());
@@ -1951,28 +1951,28 @@ public class BaseActivityDMR extends Activity {
 	public String FetchFromContactBase1() {
 		final Dialog viewDialog1123 = new Dialog(BaseActivityDMR.this);
 		viewDialog1123.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		viewDialog1123.requestWindowFeature(1);
-		LayoutInflater li = (LayoutInflater)this.getSystemService("layout_inflater");
+		viewDialog1123.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		LayoutInflater li = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View dialogView1123 = li.inflate(R.layout.contactsearchrecharge, null);
 		viewDialog1123.setContentView(dialogView1123);
-		viewDialog1123.getWindow().setLayout(-1, -1);
+		viewDialog1123.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		viewDialog1123.show();
 		EditText EditText01 = (EditText)dialogView1123.findViewById(R.id.EditText01);
 		ListView listView1 = (ListView)dialogView1123.findViewById(R.id.ListView01);
 		list11.clear();
 		nameList11.clear();
-		Cursor localCursor = getContentResolver().query(Phone.CONTENT_URI, null, null, null, null);
-		while (localCursor.moveToNext())
+		Cursor cursor = getContentResolver().query(Phone.CONTENT_URI, null, null, null, null);
+		while (cursor.moveToNext())
 		{
-			String str1 = localCursor.getString(localCursor.getColumnIndex("display_name"));
-			String str2 = localCursor.getString(localCursor.getColumnIndex("data1"));
-			ContactBean localContactBean = new ContactBean();
-			localContactBean.setName(str1);
-  				localContactBean.setPhoneNo(str2); 
-			list11.add(localContactBean);
-			nameList11.add(str1 + '\n' + str2);
+			String name = cursor.getString(cursor.getColumnIndex(Phone.DISPLAY_NAME));
+			String number = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
+			ContactBean contact = new ContactBean();
+			contact.setName(name);
+  				contact.setPhoneNo(number); 
+			list11.add(contact);
+			nameList11.add(name + '\n' + number);
 		}
-		localCursor.close();
+		cursor.close();
 		if ((nameList11 != null) && (nameList11.size() != 0))
 		{
 			Collections.sort(nameList11);
@@ -1983,9 +1983,9 @@ public class BaseActivityDMR extends Activity {
 	    
 	    listView1.setOnItemClickListener(new AdapterView.OnItemClickListener()
 	      {
-	        public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+	        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	        {
-	        	cnumber11 = ((TextView)paramAnonymousView).getText().toString();
+	        	cnumber11 = ((TextView)view).getText().toString();
 	        	cnumber11 = cnumber11.substring(cnumber11.indexOf("\n"));
 				fetchednumber11 = cnumber11;
 				fetchednumber11 = fetchednumber11.trim();
@@ -2003,20 +2003,20 @@ public class BaseActivityDMR extends Activity {
 
 		EditText01.addTextChangedListener(new TextWatcher()
 	      {
-	        public void afterTextChanged(Editable paramAnonymousEditable) { }
+	        public void afterTextChanged(Editable s) { }
 
-	        public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) { }
+	        public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 	        
-	        public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+	        public void onTextChanged(CharSequence s, int start, int before, int count)
 	        {
-	          BaseActivityDMR.this.adaptercont11.getFilter().filter(paramAnonymousCharSequence);
+	          BaseActivityDMR.this.adaptercont11.getFilter().filter(s);
 	        }
 	      });
 		return cnumber11;
 	}
-	public String SplRemoverInt(String paramString)
+	public String SplRemoverInt(String text)
 	{
-		return paramString.replaceAll("[^\\d]", "");
+		return text.replaceAll("[^\\d]", "");
 	}
 	
 	private EditText getEditText1() {

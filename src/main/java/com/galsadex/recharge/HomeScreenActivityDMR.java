@@ -23,6 +23,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1729,8 +1730,8 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 						progressDialog.dismiss();
 						if(chldlist.size()>0){
 							Collections.sort(chldlist, new Comparator<ChildNameBean>(){
-								public int compare(ChildNameBean str1, ChildNameBean str2) {
-									return (str1.getName1().compareToIgnoreCase(str2.getName1()));
+								public int compare(ChildNameBean lhs, ChildNameBean rhs) {
+									return lhs.getName1().compareToIgnoreCase(rhs.getName1());
 								}
 							});
 	    	            			  
@@ -2002,19 +2003,19 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 		final ListView listView = (ListView) dialogView1123.findViewById(R.id.ListView01);
 		list22.clear();
 		nameList22.clear();
-		Cursor localCursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,null, null, null, null);
-		while (localCursor.moveToNext())
+		Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,null, null, null, null);
+		while (cursor.moveToNext())
 		{
-			String str1 = localCursor.getString(localCursor.getColumnIndex("display_name"));       
-			String str2 = localCursor.getString(localCursor.getColumnIndex("data1"));
-			ContactBean localContactBean = new ContactBean();
-			localContactBean.setName(str1);
-			localContactBean.setPhoneNo(str2);
-			list22.add(localContactBean);
-			nameList22.add(str1+'\n'+str2);
+			String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));       
+			String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+			ContactBean contact = new ContactBean();
+			contact.setName(name);
+			contact.setPhoneNo(number);
+			list22.add(contact);
+			nameList22.add(name + '\n' + number);
 		}
          
-		localCursor.close();
+		cursor.close();
         
 		if (nameList22 != null && nameList22.size() != 0)
 		{
@@ -2026,8 +2027,8 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 		listView.setTextFilterEnabled(true);
 		  
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
-			public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong){
-				cnumber22 = ((TextView)paramAnonymousView).getText().toString();
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id){
+				cnumber22 = ((TextView)view).getText().toString();
 				cnumber22 = cnumber22.substring(cnumber22.indexOf("\n"));           
 				fetchednumber22 = cnumber22;
 				fetchednumber22 = fetchednumber22.trim();                 
@@ -2048,14 +2049,14 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 
 		EditText01.addTextChangedListener(new TextWatcher()
 		{
-			public void afterTextChanged(Editable paramAnonymousEditable){}
+			public void afterTextChanged(Editable s){}
 			@Override
-			public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+			public void beforeTextChanged(CharSequence s, int start, int count, int after)
 			{
 			}
-			public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+			public void onTextChanged(CharSequence s, int start, int before, int count)
 			{
-				adaptercontH22.getFilter().filter(paramAnonymousCharSequence);
+				adaptercontH22.getFilter().filter(s);
 			}
 		});
         
@@ -2063,9 +2064,9 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 	}
     
 	@Override
-	public String SplRemoverInt(String paramString)
+	public String SplRemoverInt(String text)
 	{
-		return paramString.replaceAll("[^\\d]", "");
+		return text.replaceAll("[^\\d]", "");
 	}
 
 	private Dialog getMyDialog22() {
@@ -2232,28 +2233,28 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 	private EditText getEditText1() {
 		editText1 = new EditText(this);
 		editText1.setMaxLines(1);
-		editText1.setTextSize(2,18);
+		editText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		return editText1;
 	}
     
 	private EditText getEditText2() {
 		editText2 = new EditText(this);
 		editText2.setMaxLines(1);
-		editText2.setTextSize(2,18);
+		editText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		return editText2;
 	}
     
 	private EditText getEditText3() {
 		editText3 = new EditText(this);
 		editText3.setMaxLines(1);
-		editText3.setTextSize(2,18);
+		editText3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		return editText3;
 	}
     
 	private EditText getEditText4() {
 		editText4 = new EditText(this);
 		editText4.setMaxLines(1);
-		editText4.setTextSize(2,18);
+		editText4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		return editText4;
 	}
     
@@ -2453,7 +2454,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 		{
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 
-				final String transdetials = (String) detaillist.get(arg2);
+				final String transdetials = detaillist.get(arg2);
 				
 				final Dialog dialog1 = new Dialog(HomeScreenActivityDMR.this);
 				dialog1.getWindow();
