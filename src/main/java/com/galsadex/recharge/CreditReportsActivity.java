@@ -1,6 +1,6 @@
 package com.galsadex.recharge;
 
-/** Credit report (R6): MyTopUp rows. */
+/** Credit report: MyTopUp rows. */
 public class CreditReportsActivity extends CrDrReportActivity {
 
 	public CreditReportsActivity() {

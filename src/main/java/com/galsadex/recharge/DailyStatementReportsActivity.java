@@ -6,7 +6,7 @@ import java.util.LinkedList;
 
 import org.json.JSONObject;
 
-/** Daily statement report (R3): AppUtils.Reports, Cmd=DailyStatement. */
+/** Daily statement report: AppUtils.Reports, Cmd=DailyStatement. */
 public class DailyStatementReportsActivity extends ReportActivityDMR<ModelClassDailyStatements> {
 
 	public DailyStatementReportsActivity() {

@@ -1,6 +1,6 @@
 package com.galsadex.recharge;
 
-/** Debit report (R7): MydownLinePayment rows. */
+/** Debit report: MydownLinePayment rows. */
 public class DebitReportsActivity extends CrDrReportActivity {
 
 	public DebitReportsActivity() {

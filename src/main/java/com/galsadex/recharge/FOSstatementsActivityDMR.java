@@ -6,7 +6,7 @@ import java.util.LinkedList;
 
 import org.json.JSONObject;
 
-/** FOS statements (R9): AppUtils.FOS_Statements (Cmd=FosStatement). */
+/** FOS statements: AppUtils.FOS_Statements (Cmd=FosStatement). */
 public class FOSstatementsActivityDMR extends ReportActivityDMR<ModelClassFOSstatements> {
 
 	public FOSstatementsActivityDMR() {

@@ -29,7 +29,7 @@ import java.net.URLEncoder;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-// D2: the customer mobile checked by FragmentDMTValidate ("valimob") is not registered yet:
+// The customer mobile checked by FragmentDMTValidate ("valimob") is not registered yet:
 // RegisterCustomer with the customer's name, then VerifyCustomer with the OTP (ResendOTP on request),
 // then on to FragmentDMTBenifiList.
 public class FragmentDMTRegistration extends Activity {

@@ -6,7 +6,7 @@ import java.util.LinkedList;
 
 import org.json.JSONObject;
 
-/** Recharge report (R5): AppUtils.Reports, Cmd=RechargeReport. */
+/** Recharge report: AppUtils.Reports, Cmd=RechargeReport. */
 public class RechargeReportActivity extends ReportActivityDMR<ModelClassRechargeReport> {
 
 	public RechargeReportActivity() {

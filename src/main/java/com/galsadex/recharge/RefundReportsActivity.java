@@ -1,6 +1,6 @@
 package com.galsadex.recharge;
 
-/** Refund report (R8): RefundReport rows. */
+/** Refund report: RefundReport rows. */
 public class RefundReportsActivity extends CrDrReportActivity {
 
 	public RefundReportsActivity() {

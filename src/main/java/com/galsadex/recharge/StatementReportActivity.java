@@ -6,7 +6,7 @@ import java.util.LinkedList;
 
 import org.json.JSONObject;
 
-/** Statement report (R4): AppUtils.Reports, Cmd=Statement. */
+/** Statement report: AppUtils.Reports, Cmd=Statement. */
 public class StatementReportActivity extends ReportActivityDMR<ModelClassStatement> {
 
 	public StatementReportActivity() {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home jobs H9-H15: balance, payment request, static views, share, slide menu, FOS menu, phonebook pick. */
+/** Home menu jobs: balance, payment request, static views, share, slide menu, FOS menu, phonebook pick. */
 public class HomeMenuTest extends BackendTest {
 
     /** The device's contacts provider: phones (display_name, data1) and emails (_id, data4, photo_id, data1, contact_id). */
@@ -182,10 +182,10 @@ public class HomeMenuTest extends BackendTest {
         assertTrue(a.isFinishing());
     }
 
-    // ---- H9 Balance Enquiry ----
+    // ---- Balance Enquiry ----
 
     @Test
-    public void h9BalanceEnquiryShowsTheBackendBalance() {
+    public void balanceEnquiryShowsTheBackendBalance() {
         HomeScreenActivityDMR a = home("9000000003");
         assertEquals("5000.00", ((TextView) a.findViewById(R.id.textuserbalance)).getText().toString());
         assertEquals("Balance Enquiry", items(grid(a)).get(10));
@@ -194,7 +194,7 @@ public class HomeMenuTest extends BackendTest {
         assertEquals("Your Balance is Rs 4321.50", confirm("Bal ****"));
     }
 
-    // ---- H10 Payment Request ----
+    // ---- Payment Request ----
 
     private Dialog payRequestForm(Activity a, int pos) {
         assertEquals("Payment Request", items(grid(a)).get(pos));
@@ -218,7 +218,7 @@ public class HomeMenuTest extends BackendTest {
     }
 
     @Test
-    public void h10PaymentRequestListsTheBanksAndRecordsTheRequest() {
+    public void paymentRequestListsTheBanksAndRecordsTheRequest() {
         HomeScreenActivityDMR a = home("9000000003");
         Dialog d = payRequestForm(a, 12);
         Spinner banks = d.findViewById(R.id.spinbanknam);
@@ -257,7 +257,7 @@ public class HomeMenuTest extends BackendTest {
     }
 
     @Test
-    public void h10PaymentRequestRefusals() {
+    public void paymentRequestRefusals() {
         HomeScreenActivityDMR a = home("9000000001"); // the other menu: Payment Request at 11
         Dialog d = payRequestForm(a, 11);
         tap(d, R.id.BTN_OK111);
@@ -298,10 +298,10 @@ public class HomeMenuTest extends BackendTest {
         assertEquals(1, backend.payRequests.size());
     }
 
-    // ---- H11 Bank Details, About Us, Exit, Logout ----
+    // ---- Bank Details, About Us, Exit, Logout ----
 
     @Test
-    public void h11StaticViewsAndLogout() {
+    public void staticViewsAndLogout() {
         HomeScreenActivityDMR a = home("9000000001");
         assertEquals("Bank Details", items(slide(a)).get(12));
         click(slide(a), 12);
@@ -346,7 +346,7 @@ public class HomeMenuTest extends BackendTest {
         return false;
     }
 
-    // ---- H12 Share ----
+    // ---- Share ----
 
     private static final String SHARE = "Hello, \nFirstPay Recharge is now on Google Play Store \n"
             + "https://play.google.com/store/apps/details?id=com.galsadex.recharge";
@@ -357,7 +357,7 @@ public class HomeMenuTest extends BackendTest {
     }
 
     @Test
-    public void h12ShareBySmsToContactsAndTypedNumbers() {
+    public void shareBySmsToContactsAndTypedNumbers() {
         HomeScreenActivityDMR a = home("9000000003");
         Dialog s = share(a);
         s.findViewById(R.id.share_sms_image).performClick();
@@ -381,7 +381,7 @@ public class HomeMenuTest extends BackendTest {
     }
 
     @Test
-    public void h12ShareAppsNotInstalled() {
+    public void shareAppsNotInstalled() {
         HomeScreenActivityDMR a = home("9000000003");
         Dialog s = share(a);
         s.findViewById(R.id.share_facebook_image).performClick();
@@ -431,7 +431,7 @@ public class HomeMenuTest extends BackendTest {
     }
 
     @Test
-    public void h12ShareAppsInstalled() {
+    public void shareAppsInstalled() {
         install("com.facebook.katana", "com.facebook.composer.shareintent.ImplicitShareIntentHandler");
         install("com.twitter.android", "com.twitter.android.composer.ComposerActivity");
         install("com.google.android.apps.plus", "com.google.android.apps.plus.GatewayActivity");
@@ -454,10 +454,10 @@ public class HomeMenuTest extends BackendTest {
         assertTrue(gp.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=com.galsadex.recharge"));
     }
 
-    // ---- H13 Slide menu ----
+    // ---- Slide menu ----
 
     @Test
-    public void h13SlideMenuItemsByUserType() {
+    public void slideMenuItemsByUserType() {
         HomeScreenActivityDMR a = home("9000000003");
         List<String> menu = new ArrayList<>(Arrays.asList("Home", "Dealer List", "Payment Transfer", "Payment Revert",
                 "Last10 Transaction", "Complaint", "Complaint Status", "Recharge Status", "Credit List", "Debit List",
@@ -511,10 +511,10 @@ public class HomeMenuTest extends BackendTest {
         assertStarts(r, LoginActivity.class);
     }
 
-    // ---- H14 FOS ----
+    // ---- FOS ----
 
     @Test
-    public void h14FosGridCommands() {
+    public void fosGridCommands() {
         HomeScreenActivityDMR a = home("9000000006");
         assertEquals(Arrays.asList("Balance Enquiry", "Payment Transfer", "Payment Revert", "Debit List",
                 "FOS Statements", "Logout"), items(grid(a)));
@@ -553,10 +553,10 @@ public class HomeMenuTest extends BackendTest {
         assertStarts(a, LoginActivity.class);
     }
 
-    // ---- H15 Phonebook pick ----
+    // ---- Phonebook pick ----
 
     @Test
-    public void h15PhonebookPickFillsTheLastTenDigits() {
+    public void phonebookPickFillsTheLastTenDigits() {
         HomeScreenActivityDMR a = home("9000000003");
         click(grid(a), 7); // Recharge Status: mobile number with the phonebook icon
         Dialog search = dialog();

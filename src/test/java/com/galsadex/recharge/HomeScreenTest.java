@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home screen jobs H1-H8 (HomeScreenActivityDMR grid) against the stand-in backend. */
+/** Home screen jobs (HomeScreenActivityDMR grid) against the stand-in backend. */
 public class HomeScreenTest extends BackendTest {
 
     private HomeScreenActivityDMR home;
@@ -121,7 +121,6 @@ public class HomeScreenTest extends BackendTest {
         throw new AssertionError("no recharge");
     }
 
-    // H1
 
     @Test
     public void homeShowsAccountBalanceNewsBanksAndTheRetailerMenu() {
@@ -151,7 +150,6 @@ public class HomeScreenTest extends BackendTest {
         assertEquals("49750.00", balanceShown());
     }
 
-    // H2
 
     @Test
     public void dealerListFiltersByNameAndATapOpensPaymentForThatChild() {
@@ -180,7 +178,6 @@ public class HomeScreenTest extends BackendTest {
         assertEquals("19500.00", balanceShown());
     }
 
-    // H3
 
     @Test
     public void paymentRevertTakesBalanceBackFromAChildPickedFromTheList() {
@@ -213,7 +210,7 @@ public class HomeScreenTest extends BackendTest {
         assertEquals(2500.00, balance("9000000004"), 0.001);
     }
 
-    // H4 + H5 from a row
+    // Last10 and a complaint from a row
 
     @Test
     public void last10ListsTheOperationsAndARowRaisesAComplaint() {
@@ -240,7 +237,6 @@ public class HomeScreenTest extends BackendTest {
         assertEquals("Not received & charged", backend.complaints.get(0).remarks);
     }
 
-    // H7
 
     @Test
     public void rechargeStatusListsTheNumbersRechargesWithComplaintFromARow() {
@@ -258,7 +254,6 @@ public class HomeScreenTest extends BackendTest {
         assertEquals(id, backend.complaints.get(0).txnId);
     }
 
-    // H5 + H6
 
     private Dialog complain(String id, String remarks) {
         return confirm(fill(tap("Complaint"), id, remarks), "com " + id + " **** " + remarks);
@@ -290,7 +285,6 @@ public class HomeScreenTest extends BackendTest {
         assertTrue(shown, shown.startsWith("Complaint Id: 5001\nRecharge Id: " + id + "\nStatus: Pending\nRemarks: pending\nReply: Refunded"));
     }
 
-    // H8
 
     @Test
     public void creditAndDebitListsShowTheFundMovesWithDetail() {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1-D7: money transfer (DMT) screens against the stand-in (seed: customer 9811111111 with RAHUL KUMAR, ANIL YADAV). */
+/** Money transfer (DMT) screens against the stand-in (seed: customer 9811111111 with RAHUL KUMAR, ANIL YADAV). */
 public class MoneyTransferTest extends BackendTest {
 
     private static final String AGENT = "9000000003", CUST = "9811111111", NEW_CUST = "9822222222";
@@ -112,7 +112,7 @@ public class MoneyTransferTest extends BackendTest {
     }
 
     @Test
-    public void d1ValidateRefusesNineDigitsAndOpensListOrRegistration() {
+    public void validateRefusesNineDigitsAndOpensListOrRegistration() {
         login(AGENT, "1234", "");
         FragmentDMTValidate a = open(FragmentDMTValidate.class);
         type(a.findViewById(R.id.dmtedtmobile), "981111111");
@@ -138,7 +138,7 @@ public class MoneyTransferTest extends BackendTest {
     }
 
     @Test
-    public void d2RegisterWithOtpThenList() {
+    public void registerWithOtpThenList() {
         login(AGENT, "1234", NEW_CUST);
         FragmentDMTRegistration a = open(FragmentDMTRegistration.class);
         type(a.findViewById(R.id.dmtedtregfname), "Vijay");
@@ -165,7 +165,7 @@ public class MoneyTransferTest extends BackendTest {
     }
 
     @Test
-    public void d3BeneficiaryList() {
+    public void beneficiaryList() {
         FragmentDMTBenifiList a = list();
         slowBackend();
         click(a.findViewById(R.id.linlayhrzrechargebb)); // the list's tab loads it again
@@ -176,7 +176,7 @@ public class MoneyTransferTest extends BackendTest {
     }
 
     @Test
-    public void d4AddBeneficiaryOfABankNeedingVerify() {
+    public void addBeneficiaryOfABankNeedingVerify() {
         FragmentDMTBenifiList a = list();
         click(a.findViewById(R.id.linlayhrzstvbb));
         selectBank(a, "SBIN");
@@ -207,7 +207,7 @@ public class MoneyTransferTest extends BackendTest {
     }
 
     @Test
-    public void d4IfscRequiredBankAndVerifyWithIfsc() {
+    public void ifscRequiredBankAndVerifyWithIfsc() {
         FragmentDMTBenifiList a = list();
         click(a.findViewById(R.id.linlayhrzstvbb));
         selectBank(a, "HDFC"); // no Verify, name typed, IFSC asked
@@ -237,7 +237,7 @@ public class MoneyTransferTest extends BackendTest {
     }
 
     @Test
-    public void d5TransferDebitsTheAgentAndRefusesLowBalance() {
+    public void transferDebitsTheAgentAndRefusesLowBalance() {
         FragmentDMTBenifiList a = list();
         transfer(a, 0, "1000", true);
         assertTrue(toast(), toast().startsWith("Rs 1000 transferred to RAHUL KUMAR (STATE BANK OF INDIA 30011122233) by IMPS."));
@@ -255,7 +255,7 @@ public class MoneyTransferTest extends BackendTest {
     }
 
     @Test
-    public void d5TransferAbove5000GoesSplitAndDebitsOnce() {
+    public void transferAbove5000GoesSplitAndDebitsOnce() {
         login("9000000002", "2222", CUST);
         FragmentDMTBenifiList a = open(FragmentDMTBenifiList.class);
         transfer(a, 0, "7000", true);
@@ -271,7 +271,7 @@ public class MoneyTransferTest extends BackendTest {
     }
 
     @Test
-    public void d6DeleteBeneficiary() {
+    public void deleteBeneficiary() {
         FragmentDMTBenifiList a = list();
         click(row(a, R.id.lvbenilist, 0).findViewById(R.id.imagedeletebene));
         click(dialog().findViewById(R.id.BTN_OK1));
@@ -290,7 +290,7 @@ public class MoneyTransferTest extends BackendTest {
     }
 
     @Test
-    public void d7HistoryStatusAndRefundOnceWithOtp() {
+    public void historyStatusAndRefundOnceWithOtp() {
         FragmentDMTBenifiList a = list();
         click(a.findViewById(R.id.linlayhrztrbb));
         assertEquals("Data Not Available.", toast());

@@ -34,7 +34,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Reports R1-R9 (Home -> Reports, FOS home -> FOS Statements) against the stand-in backend. */
+/** Reports (Home -> Reports, FOS home -> FOS Statements) against the stand-in backend. */
 public class ReportsTest extends BackendTest {
 
     private static final String DEALER = "9000000002", SHOP = "9000000004", FOS = "9000000006";
@@ -180,7 +180,7 @@ public class ReportsTest extends BackendTest {
         return backend.txnsOf(mob).get(0);
     }
 
-    // ---- R1, R2: commission reports (dialogs of the home screen) ----
+    // ---- commission reports (dialogs of the home screen) ----
 
     @Test
     public void operatorWiseCommissionListsTheRatesTheRechargesEarned() {
@@ -215,7 +215,7 @@ public class ReportsTest extends BackendTest {
                 R.id.textViewmsg1));
     }
 
-    // ---- R3-R5: statements and recharge report ----
+    // ---- statements and recharge report ----
 
     @Test
     public void dailyStatementSumsEachDaysMovements() {
@@ -269,7 +269,7 @@ public class ReportsTest extends BackendTest {
         assertEquals(shown(ok), row(lv, 1, R.id.txtRequestDate).get(0));
     }
 
-    // ---- R6-R8: credit, debit, refund ----
+    // ---- credit, debit, refund ----
 
     @Test
     public void creditReportListsTheTopUpsReceived() {
@@ -325,7 +325,7 @@ public class ReportsTest extends BackendTest {
         assertEquals(1, submit(a, day(-2), day(0)).getAdapter().getCount());
     }
 
-    // ---- R9: FOS statements (FOS home) ----
+    // ---- FOS statements (FOS home) ----
 
     @Test
     public void fosStatementShowsCreditsDebitsAndTheirTypes() {
