@@ -246,7 +246,7 @@ public class BaseActivityDMR extends Activity {
 		context11 = this;
 		// Allow network calls on the main thread
 		try {
-			if (Build.VERSION.SDK_INT > 9) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 				StrictMode.ThreadPolicy policy = new 
 						StrictMode.ThreadPolicy.Builder().permitAll().build();
 						StrictMode.setThreadPolicy(policy); 
@@ -261,9 +261,9 @@ public class BaseActivityDMR extends Activity {
 
 		sharedPrefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		prefUserName = sharedPrefs.getString("username", "");
+		prefUserName = sharedPrefs.getString(AppUtils.USER_NAME_EDIT_TEXT_PREFERENCE, "");
 
-		prefMob = sharedPrefs.getString("pin", "");
+		prefMob = sharedPrefs.getString(AppUtils.PIN_EDIT_TEXT_PREFERENCE, "");
 
 
 		System.out.println("login------" + prefUserName);
@@ -274,8 +274,8 @@ public class BaseActivityDMR extends Activity {
 		
 		SharedPreferences sharedPrefsdd = PreferenceManager
 				.getDefaultSharedPreferences(BaseActivityDMR.this);
-		AppUtils.RECHARGE_REQUEST_MOBILENO = sharedPrefsdd.getString("username", "");
-		AppUtils.RECHARGE_REQUEST_PIN = sharedPrefsdd.getString("pin", "");
+		AppUtils.RECHARGE_REQUEST_MOBILENO = sharedPrefsdd.getString(AppUtils.USER_NAME_EDIT_TEXT_PREFERENCE, "");
+		AppUtils.RECHARGE_REQUEST_PIN = sharedPrefsdd.getString(AppUtils.PIN_EDIT_TEXT_PREFERENCE, "");
 
 		initialization();
 
@@ -417,7 +417,7 @@ public class BaseActivityDMR extends Activity {
 										{
 											String inviteresp="";
 											try {
-												inviteresp="Hello, \nFirstPay Recharge is now on Google Play Store \nhttps://play.google.com/store/apps/details?id=com.galsadex.recharge";
+												inviteresp=AppUtils.share_text;
 											} catch (Exception e) {
 												e.printStackTrace();
 											}
@@ -545,7 +545,7 @@ public class BaseActivityDMR extends Activity {
 							public void onClick(View v) {
 								String inviteresp="";
 								try {
-									inviteresp="Hello, \nFirstPay Recharge is now on Google Play Store \nhttps://play.google.com/store/apps/details?id=com.galsadex.recharge";
+									inviteresp=AppUtils.share_text;
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -623,7 +623,7 @@ public class BaseActivityDMR extends Activity {
 										{
 											String inviteresp="";
 											try {
-												inviteresp="Hello, \nFirstPay Recharge is now on Google Play Store \nhttps://play.google.com/store/apps/details?id=com.galsadex.recharge";
+												inviteresp=AppUtils.share_text;
 											} catch (Exception e) {
 												e.printStackTrace();
 											}
@@ -741,7 +741,7 @@ public class BaseActivityDMR extends Activity {
 		            			{
 		            				String inviteresp="";
 									try {
-										inviteresp="Hello, \nFirstPay Recharge is now on Google Play Store \nhttps://play.google.com/store/apps/details?id=com.galsadex.recharge";
+										inviteresp=AppUtils.share_text;
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -820,7 +820,7 @@ public class BaseActivityDMR extends Activity {
 	            			{
 								String inviteresp="";
 								try {
-									inviteresp="Hello, \nFirstPay Recharge is now on Google Play Store \nhttps://play.google.com/store/apps/details?id=com.galsadex.recharge";
+									inviteresp=AppUtils.share_text;
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -1027,7 +1027,7 @@ public class BaseActivityDMR extends Activity {
 		});
 		
 		String uttt = PreferenceManager
-				.getDefaultSharedPreferences(context11).getString("ut_type", "Unknown");
+				.getDefaultSharedPreferences(context11).getString(AppUtils.UT_PREFERENCE, "Unknown");
 		if(!uttt.equalsIgnoreCase("FOS"))
 		{
 			System.out.println("Enter GPRS");
@@ -1274,12 +1274,12 @@ public class BaseActivityDMR extends Activity {
 		listdp.clear();
 		try {
 			String URL = new String("http://api.example/ReCharge/APIAndroid.aspx");
-			String parameter = new String("?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&source=ANDROID");
+			String parameter = AppUtils.DTH_PAYMENT_REQUEST_URL_PARAMETERS;
 			parameter = parameter.replaceAll("<pinnumber>",AppUtils.RECHARGE_REQUEST_PIN);
 			parameter = parameter.replaceAll("<mobileno>",AppUtils.RECHARGE_REQUEST_MOBILENO);
 			parameter = parameter.replaceAll("<comm>","BNM");
 			System.out.println("url=="+URL);
-			String dthnm=CustomHttpClient.executeHttpGet(URL+parameter+"&balance=DMR");
+			String dthnm=CustomHttpClient.executeHttpGet(URL+parameter+AppUtils.DMR_EXTRA_PARAMETERS);
 			System.out.println("dth=="+dthnm);
 			String arr[]=dthnm.split("#");
 			String idd,nmm;
@@ -1669,13 +1669,13 @@ public class BaseActivityDMR extends Activity {
 	
 	private void showChildListDMR1() {
 		String URL33 = new String("http://api.example/ReCharge/APIAndroid.aspx");
-		String parameter33 = new String("?Mob=<mobile_number>&pin=<message>&Cmd=GETCHILD&source=ANDROID");
+		String parameter33 = AppUtils.GETCHILD_URL_PARAMETERS;
 		parameter33 = parameter33.replaceAll("<message>",AppUtils.RECHARGE_REQUEST_PIN);
 		parameter33 = parameter33.replaceAll("<mobile_number>",AppUtils.RECHARGE_REQUEST_MOBILENO);
 		System.out.println(URL33);
 		chldlist11.clear();
 		try {
-			doRequestChildDMR1(URL33+parameter33+"&balance=DMR");
+			doRequestChildDMR1(URL33+parameter33+AppUtils.DMR_EXTRA_PARAMETERS);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -1811,13 +1811,13 @@ public class BaseActivityDMR extends Activity {
 	
 	private void showChildList1( final EditText tredtmobile) {
 		String URL33 = new String("http://api.example/ReCharge/APIAndroid.aspx");
-		String parameter33 = new String("?Mob=<mobile_number>&pin=<message>&Cmd=GETCHILD&source=ANDROID");
+		String parameter33 = AppUtils.GETCHILD_URL_PARAMETERS;
 		parameter33 = parameter33.replaceAll("<message>",AppUtils.RECHARGE_REQUEST_PIN);
 		parameter33 = parameter33.replaceAll("<mobile_number>",AppUtils.RECHARGE_REQUEST_MOBILENO);
 		System.out.println(URL33);
 		chldlist11.clear();
 		try {
-			doRequestChild(URL33+parameter33+"&balance=DMR",tredtmobile);
+			doRequestChild(URL33+parameter33+AppUtils.DMR_EXTRA_PARAMETERS,tredtmobile);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -2114,7 +2114,7 @@ public class BaseActivityDMR extends Activity {
 
         //GPRS
         String uttt = PreferenceManager
-				.getDefaultSharedPreferences(this).getString("ut_type", "Unknown");
+				.getDefaultSharedPreferences(this).getString(AppUtils.UT_PREFERENCE, "Unknown");
          if(!uttt.equalsIgnoreCase("FOS"))
         {
         	 System.out.println("after="+selectedMenuIndexbase);
@@ -2197,7 +2197,7 @@ public class BaseActivityDMR extends Activity {
         Log.i("doRequest", "mobile number :: "+mobileNumber);
         SharedPreferences sharedPrefs = PreferenceManager
 				.getDefaultSharedPreferences(BaseActivityDMR.this);
-        String uttt = sharedPrefs.getString("ut_type", "Unknown");
+        String uttt = sharedPrefs.getString(AppUtils.UT_PREFERENCE, "Unknown");
         System.out.println("uttt=="+uttt);
         
     		Log.i("doRequest", "Mode :: GPRS");
@@ -2206,11 +2206,11 @@ public class BaseActivityDMR extends Activity {
     		finalUrl = new String("http://api.example/ReCharge/APIs.aspx?");
     		
     		String parameter ="";
-    		parameter = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
+    		parameter = AppUtils.RECHARGE_REQUEST_URL_PARAMETERS;
     		parameter = parameter.replaceAll("<message>", URLEncoder.encode(message));
     		parameter = parameter.replaceAll("<mobile_number>", mobileNumber);
     		System.out.println(finalUrl);
-    	final	String res=CustomHttpClient.executeHttpGet(finalUrl+parameter+"&balance=DMR");
+    	final	String res=CustomHttpClient.executeHttpGet(finalUrl+parameter+AppUtils.DMR_EXTRA_PARAMETERS);
     	if(!uttt.equalsIgnoreCase("FOS"))
          {    		
     	System.out.println("res="+res);

@@ -76,7 +76,7 @@ public class FragmentDMTBenifiList extends Activity{
         contfrginquiry=FragmentDMTBenifiList.this;
 
         try {
-            if (android.os.Build.VERSION.SDK_INT > 9) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
@@ -114,9 +114,9 @@ public class FragmentDMTBenifiList extends Activity{
         scrollViewaddbene.setVisibility(View.GONE);
 
         SharedPreferences sharedPrefsdd = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
-        AppUtils.RECHARGE_REQUEST_MOBILENO = sharedPrefsdd.getString("username", "");
-        AppUtils.RECHARGE_REQUEST_PIN = sharedPrefsdd.getString("pin", "");
-        final String valdmob=sharedPrefsdd.getString("valimob", "");
+        AppUtils.RECHARGE_REQUEST_MOBILENO = sharedPrefsdd.getString(AppUtils.USER_NAME_EDIT_TEXT_PREFERENCE, "");
+        AppUtils.RECHARGE_REQUEST_PIN = sharedPrefsdd.getString(AppUtils.PIN_EDIT_TEXT_PREFERENCE, "");
+        final String valdmob=sharedPrefsdd.getString(AppUtils.VALIDATE_MOB_PREF, "");
 
 
         // to clear Benificiary List
@@ -933,7 +933,7 @@ public class FragmentDMTBenifiList extends Activity{
     private void loadBanks()
     {
         DownloadBanksbb taskbanksbb = new DownloadBanksbb();
-        if (android.os.Build.VERSION.SDK_INT >= 11)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
             taskbanksbb.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         else
             taskbanksbb.execute();
@@ -967,7 +967,7 @@ public class FragmentDMTBenifiList extends Activity{
                     }
                 }
                 SharedPreferences sharedPrefsrr = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
-                String valdmob=sharedPrefsrr.getString("valimob", "");
+                String valdmob=sharedPrefsrr.getString(AppUtils.VALIDATE_MOB_PREF, "");
 
                 String parameter = new String("http://dmt-api.example/ReCharge/moneyTransfer.asmx/TransactionList?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>");
 
@@ -2026,7 +2026,7 @@ public class FragmentDMTBenifiList extends Activity{
                     }
                 }
                 SharedPreferences sharedPrefsrr = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
-                String valdmob=sharedPrefsrr.getString("valimob", "");
+                String valdmob=sharedPrefsrr.getString(AppUtils.VALIDATE_MOB_PREF, "");
 
                 String parameter = new String("http://dmt-api.example/ReCharge/moneyTransfer.asmx/AllBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>");
 
@@ -2409,8 +2409,8 @@ public class FragmentDMTBenifiList extends Activity{
 
 
                             SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
-                            AppUtils.RECHARGE_REQUEST_MOBILENO = sharedPrefs.getString("username", "");
-                            AppUtils.RECHARGE_REQUEST_PIN = sharedPrefs.getString("pin", "");
+                            AppUtils.RECHARGE_REQUEST_MOBILENO = sharedPrefs.getString(AppUtils.USER_NAME_EDIT_TEXT_PREFERENCE, "");
+                            AppUtils.RECHARGE_REQUEST_PIN = sharedPrefs.getString(AppUtils.PIN_EDIT_TEXT_PREFERENCE, "");
 
 
                             String parameter = new String("http://dmt-api.example/ReCharge/moneyTransfer.asmx/RefundResendOTP?MobileNo=<mobile_number>&PinNo=<pinno>&TransactionId=<tid>");
@@ -2509,8 +2509,8 @@ public class FragmentDMTBenifiList extends Activity{
                                 public void onClick(View v) {
 
                                     SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
-                                    AppUtils.RECHARGE_REQUEST_MOBILENO = sharedPrefs.getString("username", "");
-                                    AppUtils.RECHARGE_REQUEST_PIN = sharedPrefs.getString("pin", "");
+                                    AppUtils.RECHARGE_REQUEST_MOBILENO = sharedPrefs.getString(AppUtils.USER_NAME_EDIT_TEXT_PREFERENCE, "");
+                                    AppUtils.RECHARGE_REQUEST_PIN = sharedPrefs.getString(AppUtils.PIN_EDIT_TEXT_PREFERENCE, "");
 
 
                                     String parameter = new String("http://dmt-api.example/ReCharge/moneyTransfer.asmx/RefundResendOTP?MobileNo=<mobile_number>&PinNo=<pinno>&TransactionId=<tid>");
@@ -2604,8 +2604,8 @@ public class FragmentDMTBenifiList extends Activity{
 
 
                                         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
-                                        AppUtils.RECHARGE_REQUEST_MOBILENO = sharedPrefs.getString("username", "");
-                                        AppUtils.RECHARGE_REQUEST_PIN = sharedPrefs.getString("pin", "");
+                                        AppUtils.RECHARGE_REQUEST_MOBILENO = sharedPrefs.getString(AppUtils.USER_NAME_EDIT_TEXT_PREFERENCE, "");
+                                        AppUtils.RECHARGE_REQUEST_PIN = sharedPrefs.getString(AppUtils.PIN_EDIT_TEXT_PREFERENCE, "");
 
 
                                         String parameter = new String("http://dmt-api.example/ReCharge/moneyTransfer.asmx/Refund?MobileNo=<mobile_number>&PinNo=<pinno>&TransactionId=<tid>&ClientRefferenceId=<rid>&OTP=<otp>");
@@ -2972,8 +2972,8 @@ public class FragmentDMTBenifiList extends Activity{
                                 {
 
                                     SharedPreferences sharedPrefs= PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
-                                    AppUtils.RECHARGE_REQUEST_MOBILENO=sharedPrefs.getString("username", "");
-                                    AppUtils.RECHARGE_REQUEST_PIN=sharedPrefs.getString("pin", "");
+                                    AppUtils.RECHARGE_REQUEST_MOBILENO=sharedPrefs.getString(AppUtils.USER_NAME_EDIT_TEXT_PREFERENCE, "");
+                                    AppUtils.RECHARGE_REQUEST_PIN=sharedPrefs.getString(AppUtils.PIN_EDIT_TEXT_PREFERENCE, "");
 
                                     String parameter = new String("http://dmt-api.example/ReCharge/moneyTransfer.asmx/TransferMoney?MobileNo=<mobile_number>&PinNo=<pinno>&IfscCode=<ifsccd>&Amount=<amt>&BankName=<bnknm>&OTP=<pinno2>&recipientid=<rid>&recipient_mobileno=<rmob>&recipient_name=<rname>&recipient_id_type=<rtyp>&recipient_accountno=<raccno>&Channel=<chnl>");
 
@@ -3073,10 +3073,10 @@ public class FragmentDMTBenifiList extends Activity{
                             final String bbstr21=bb1.getRecipient_id_type();
 
                             SharedPreferences sharedPrefs= PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
-                            String valdmob=sharedPrefs.getString("valimob", "");
+                            String valdmob=sharedPrefs.getString(AppUtils.VALIDATE_MOB_PREF, "");
 
-                            AppUtils.RECHARGE_REQUEST_MOBILENO=sharedPrefs.getString("username", "");
-                            AppUtils.RECHARGE_REQUEST_PIN=sharedPrefs.getString("pin", "");
+                            AppUtils.RECHARGE_REQUEST_MOBILENO=sharedPrefs.getString(AppUtils.USER_NAME_EDIT_TEXT_PREFERENCE, "");
+                            AppUtils.RECHARGE_REQUEST_PIN=sharedPrefs.getString(AppUtils.PIN_EDIT_TEXT_PREFERENCE, "");
 
                             if(valdmob.length()!=10)
                             {

@@ -55,7 +55,7 @@ public class FragmentDMTRegistration extends Activity {
 		contfrginquiry = this;
 
 		try {
-			if (Build.VERSION.SDK_INT > 9) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 						.permitAll().build();
 				StrictMode.setThreadPolicy(policy);
@@ -70,9 +70,9 @@ public class FragmentDMTRegistration extends Activity {
 
 		SharedPreferences sharedPrefsdd = PreferenceManager
 				.getDefaultSharedPreferences(contfrginquiry);
-		AppUtils.RECHARGE_REQUEST_MOBILENO = sharedPrefsdd.getString("username", "");
-		AppUtils.RECHARGE_REQUEST_PIN = sharedPrefsdd.getString("pin", "");
-		valdmob = sharedPrefsdd.getString("valimob", "");
+		AppUtils.RECHARGE_REQUEST_MOBILENO = sharedPrefsdd.getString(AppUtils.USER_NAME_EDIT_TEXT_PREFERENCE, "");
+		AppUtils.RECHARGE_REQUEST_PIN = sharedPrefsdd.getString(AppUtils.PIN_EDIT_TEXT_PREFERENCE, "");
+		valdmob = sharedPrefsdd.getString(AppUtils.VALIDATE_MOB_PREF, "");
 
 		dmttxtregmobile.setText("Customer Mobile: " + valdmob);
 		dmtedtregfname.setText("");

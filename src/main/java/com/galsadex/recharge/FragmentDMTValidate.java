@@ -64,7 +64,7 @@ public class FragmentDMTValidate extends Activity {
 		contfrginquiry = this;
 
 		try {
-			if (Build.VERSION.SDK_INT > 9) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 						.permitAll().build();
 				StrictMode.setThreadPolicy(policy);
@@ -79,8 +79,8 @@ public class FragmentDMTValidate extends Activity {
 		
 		SharedPreferences sharedPrefsdd = PreferenceManager
 				.getDefaultSharedPreferences(contfrginquiry);
-		AppUtils.RECHARGE_REQUEST_MOBILENO = sharedPrefsdd.getString("username", "");
-		AppUtils.RECHARGE_REQUEST_PIN = sharedPrefsdd.getString("pin", "");
+		AppUtils.RECHARGE_REQUEST_MOBILENO = sharedPrefsdd.getString(AppUtils.USER_NAME_EDIT_TEXT_PREFERENCE, "");
+		AppUtils.RECHARGE_REQUEST_PIN = sharedPrefsdd.getString(AppUtils.PIN_EDIT_TEXT_PREFERENCE, "");
 		dmtedtmobile.setText("");
 
 		

@@ -171,7 +171,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 		conthome = this;
     		
 		try {
-			if (Build.VERSION.SDK_INT > 9) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 				StrictMode.setThreadPolicy(policy);
 			}
@@ -187,12 +187,12 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
     		
 		SharedPreferences sharedPrefsdd = PreferenceManager.getDefaultSharedPreferences(this);
     		
-		AppUtils.RECHARGE_REQUEST_MOBILENO = sharedPrefsdd.getString("username", "");
-		AppUtils.RECHARGE_REQUEST_PIN = sharedPrefsdd.getString("pin", "");
+		AppUtils.RECHARGE_REQUEST_MOBILENO = sharedPrefsdd.getString(AppUtils.USER_NAME_EDIT_TEXT_PREFERENCE, "");
+		AppUtils.RECHARGE_REQUEST_PIN = sharedPrefsdd.getString(AppUtils.PIN_EDIT_TEXT_PREFERENCE, "");
     			
 		loadBanks1();
     		
-		String newss = sharedPrefsdd.getString("newmsg", "Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    ");		
+		String newss = sharedPrefsdd.getString(AppUtils.NewMsg_PREFERENCE, "Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    ");		
     		
 		textViewnews.setSelected(true);
 		textViewnews.setSingleLine(true);
@@ -242,7 +242,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
     
 	private void loadBanks1()    {
 		DownloadBanks1 taskbanks1 = new DownloadBanks1();
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			taskbanks1.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else
 			taskbanks1.execute();
@@ -289,7 +289,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
  		        
 				SharedPreferences sharedPrefsdd = PreferenceManager.getDefaultSharedPreferences(
 						HomeScreenActivityDMR.this);
-				int serverpos = sharedPrefsdd.getInt("server_pref", 1); // default Server one
+				int serverpos = sharedPrefsdd.getInt(AppUtils.SERVER_PREFERENCE, 1); // default Server one
 				if(serverpos==2){
 					txtHeaderg.setText("Date Wise Commission Report (DMR)");
 				}else{
@@ -333,7 +333,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 							String parameter = new String("http://topup-service.example/ReCharge/AndroidApi.asmx/DateWiseCommission?MobileNo=<mobile_number>&PinNo=<pinnumber>&Date=<dt1>");
 							parameter = parameter.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN);
 							parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO).replaceAll("<dt1>", dtt);
-							final String fnlurl = parameter+"&balance=DMR";
+							final String fnlurl = parameter+AppUtils.DMR_EXTRA_PARAMETERS;
 							final  ProgressDialog progressDialog = ProgressDialog.show(
 									HomeScreenActivityDMR.this, "Sending Request!!!",
 									"Please Wait...");
@@ -477,7 +477,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
   		       
 				SharedPreferences sharedPrefsdd = PreferenceManager.getDefaultSharedPreferences(
 						HomeScreenActivityDMR.this);
-				int serverpos = sharedPrefsdd.getInt("server_pref", 1); // default Server one
+				int serverpos = sharedPrefsdd.getInt(AppUtils.SERVER_PREFERENCE, 1); // default Server one
   		       
 				String parameter = new String("http://topup-service.example/ReCharge/AndroidApi.asmx/CommissionList?MobileNo=<mobile_number>&PinNo=<pinnumber>");
 				parameter = parameter.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN);
@@ -489,7 +489,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 					txtHeader1.setText("Operator Wise Commission Report");
 				}	
  	              
-				final String fnlurl = parameter+"&balance=DMR";
+				final String fnlurl = parameter+AppUtils.DMR_EXTRA_PARAMETERS;
 
 				final  ProgressDialog progressDialog = ProgressDialog.show(
 						HomeScreenActivityDMR.this, "Sending Request!!!",
@@ -677,7 +677,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
     
 	private void updatenews() {
 		DownloadNews tasknews = new DownloadNews();
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			tasknews.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else
 			tasknews.execute();
@@ -711,13 +711,13 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 		listdp.clear();
 		try {
 			String URL = new String("http://topup-service.example/ReCharge/APIAndroid.aspx");
-			String parameter = new String("?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&source=ANDROID");              
+			String parameter = AppUtils.DTH_PAYMENT_REQUEST_URL_PARAMETERS;              
 	      	
 			parameter = parameter.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN);
 			parameter = parameter.replaceAll("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 			parameter = parameter.replaceAll("<comm>", "BNM");       	
 	         	
-			String dthnm = CustomHttpClient.executeHttpGet(URL+parameter+"&balance=DMR");                 
+			String dthnm = CustomHttpClient.executeHttpGet(URL+parameter+AppUtils.DMR_EXTRA_PARAMETERS);                 
 			System.out.println("dth=="+dthnm);                                                   
 	             
 			// entries are "id,name" separated by '#'
@@ -923,8 +923,8 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 		super.onResume();
 		
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);	
-		String  uttt = sharedPrefs.getString("ut_type", "Unknown");
-		String  unnn = sharedPrefs.getString("un_name", "Unknown");
+		String  uttt = sharedPrefs.getString(AppUtils.UT_PREFERENCE, "Unknown");
+		String  unnn = sharedPrefs.getString(AppUtils.UN_PREFERENCE, "Unknown");
 		 
 		if (!uttt.equalsIgnoreCase("FOS")) {	
 			if (uttt.toLowerCase().equalsIgnoreCase("retailer") || uttt.toLowerCase().equalsIgnoreCase("dealer")
@@ -964,13 +964,13 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 		maa.notifyDataSetChanged();
 		
 		SharedPreferences.Editor editor = sharedPrefs.edit();
-		editor.putInt("activitystack", 3);
+		editor.putInt(AppUtils.ACTIVITY_STACK_PREFERENCE, 3);
 		editor.commit();	
 	}
     
 	private void blanceMethod() {
 		DownloadBalance taskbal = new DownloadBalance();
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			taskbal.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else
 			taskbal.execute();
@@ -999,15 +999,13 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 			try {
 				String balll = "Bal " + AppUtils.RECHARGE_REQUEST_PIN;
 				String URL = new String("http://topup-service.example/ReCharge/APIs.aspx?");
-				String parameter = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
+				String parameter = AppUtils.RECHARGE_REQUEST_URL_PARAMETERS;
 			
 				parameter = parameter.replaceAll("<message>",
 						URLEncoder.encode(balll));			
 				parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 										
-				final String res1 = CustomHttpClient.executeHttpGet(URL+parameter+"&balance=DMR");
-				
-				response = res1.toString();
+				response = CustomHttpClient.executeHttpGet(URL+parameter+AppUtils.DMR_EXTRA_PARAMETERS);
 				System.out.println("balancedmrrrr=="+response);						
 				
 			} catch (Exception e) {
@@ -1129,7 +1127,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 			try {
 				String message = "news " + AppUtils.RECHARGE_REQUEST_PIN;
 				String URL = new String("http://topup-service.example/ReCharge/APIs.aspx?");
-				String parameter = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
+				String parameter = AppUtils.RECHARGE_REQUEST_URL_PARAMETERS;
 			
 				parameter = parameter.replaceAll("<message>",
 						URLEncoder.encode(message));
@@ -1155,14 +1153,14 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 					textViewnews.setText(Html.fromHtml(result.trim()+"                           "+result.trim()+"                                  "+result.trim()));
 					SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(conthome);
 					SharedPreferences.Editor editor = sharedPrefs.edit();
-					editor.putString("newmsg", result.trim()+"                           "+result.trim()+"                                  "+result.trim());
+					editor.putString(AppUtils.NewMsg_PREFERENCE, result.trim()+"                           "+result.trim()+"                                  "+result.trim());
 					editor.commit();
 					
 				}else{
 					textViewnews.setText("Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    ");					
 					SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(conthome);
 					SharedPreferences.Editor editor = sharedPrefs.edit();
-					editor.putString("newmsg", "Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    ");
+					editor.putString(AppUtils.NewMsg_PREFERENCE, "Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    ");
 					editor.commit();
 				}				
 			}  catch (Exception e) {
@@ -1170,7 +1168,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 				textViewnews.setText("Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    ");
 				SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(conthome);
 				SharedPreferences.Editor editor = sharedPrefs.edit();
-				editor.putString("newmsg", "Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    ");
+				editor.putString(AppUtils.NewMsg_PREFERENCE, "Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    Welcome To Demo Topup (DMR).                    ");
 				editor.commit();
 			}
 		}
@@ -1189,7 +1187,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 		System.out.println("selectedMenuIndex="+selectedMenuIndex);
 		SharedPreferences sharedPrefsdd = PreferenceManager.getDefaultSharedPreferences(
 				this);
-		String  uttt = sharedPrefsdd.getString("ut_type", "Unknown");
+		String  uttt = sharedPrefsdd.getString(AppUtils.UT_PREFERENCE, "Unknown");
 		
 		if (!uttt.equalsIgnoreCase("FOS")) {			
 			switch (selectedMenuIndex) {
@@ -1284,7 +1282,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 		System.out.println("Selected Menu :: "+selectedMenuIndex);
 		SharedPreferences sharedPrefsdd = PreferenceManager.getDefaultSharedPreferences(
 				this);
-		String  uttt = sharedPrefsdd.getString("ut_type", "Unknown");
+		String  uttt = sharedPrefsdd.getString(AppUtils.UT_PREFERENCE, "Unknown");
 		
 		if(!uttt.equalsIgnoreCase("FOS")){
 			if (selectedMenuIndex == 0 || selectedMenuIndex == 10 || selectedMenuIndex == 4
@@ -1328,7 +1326,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 	private void createConfirmDialog(final String message) {
 		SharedPreferences sharedPrefsdd = PreferenceManager.getDefaultSharedPreferences(
 				this);
-		String  uttt = sharedPrefsdd.getString("ut_type", "Unknown");
+		String  uttt = sharedPrefsdd.getString(AppUtils.UT_PREFERENCE, "Unknown");
 		
 		if(!uttt.equalsIgnoreCase("FOS")){
 			System.out.println("Ifffffffffffffffffffffffffffffffffffffffff");
@@ -1631,14 +1629,14 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 
 	private void showChildListDMR() {
 		String URL33 = new String("http://topup-service.example/ReCharge/APIAndroid.aspx");                
-		String parameter33 = new String("?Mob=<mobile_number>&pin=<message>&Cmd=GETCHILD&source=ANDROID");
+		String parameter33 = AppUtils.GETCHILD_URL_PARAMETERS;
       
 		parameter33 = parameter33.replaceAll("<message>",AppUtils.RECHARGE_REQUEST_PIN);                
 		parameter33 = parameter33.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
       
 		chldlist.clear();
 		try {
-			doRequestChildDMR(URL33+parameter33+"&balance=DMR");
+			doRequestChildDMR(URL33+parameter33+AppUtils.DMR_EXTRA_PARAMETERS);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1779,14 +1777,14 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
     
 	private void showChildList(EditText tredtmobile) {
 		String URL33 = new String("http://topup-service.example/ReCharge/APIAndroid.aspx");                
-		String parameter33 = new String("?Mob=<mobile_number>&pin=<message>&Cmd=GETCHILD&source=ANDROID");
+		String parameter33 = AppUtils.GETCHILD_URL_PARAMETERS;
 		  
 		parameter33 = parameter33.replaceAll("<message>",AppUtils.RECHARGE_REQUEST_PIN);                
 		parameter33 = parameter33.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 		  
 		chldlist.clear();
 		try {
-			doRequestChild(URL33+parameter33+"&balance=DMR",tredtmobile);
+			doRequestChild(URL33+parameter33+AppUtils.DMR_EXTRA_PARAMETERS,tredtmobile);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -2285,15 +2283,15 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 	  
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(
 				this);
-		String  uttt = sharedPrefs.getString("ut_type", "Unknown");
+		String  uttt = sharedPrefs.getString(AppUtils.UT_PREFERENCE, "Unknown");
 		System.out.println("uttt="+uttt);
 		Log.i("doRequest", "Mode :: " + "GPRS");
 		String URL = new String("http://topup-service.example/ReCharge/APIs.aspx?");
-		String parameter = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
+		String parameter = AppUtils.RECHARGE_REQUEST_URL_PARAMETERS;
 		parameter = parameter.replaceAll("<message>",
 				URLEncoder.encode(message));
 		parameter = parameter.replaceAll("<mobile_number>", mobileNumber);
-		final String res = CustomHttpClient.executeHttpGet(URL+parameter+"&balance=DMR");            
+		final String res = CustomHttpClient.executeHttpGet(URL+parameter+AppUtils.DMR_EXTRA_PARAMETERS);            
 		System.out.println("dmrresp=="+res);
 	             
 		if(!uttt.equalsIgnoreCase("FOS")){

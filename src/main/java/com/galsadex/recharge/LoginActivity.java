@@ -45,7 +45,7 @@ public class LoginActivity extends Activity {
         setContentView(R.layout.login);
         
         try {
-			   if (Build.VERSION.SDK_INT > 9) {
+			   if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 				    StrictMode.ThreadPolicy policy = 
 				    new StrictMode.ThreadPolicy.Builder().permitAll().build();
 				     StrictMode.setThreadPolicy(policy);
@@ -78,9 +78,9 @@ public class LoginActivity extends Activity {
 		
 		
 		SharedPreferences sharedPrefsdd = PreferenceManager.getDefaultSharedPreferences(this);
-		String mob = sharedPrefsdd.getString("username", "");
-		String pin = sharedPrefsdd.getString("pin", "");
-		boolean rememberMe = sharedPrefsdd.getBoolean("rememberMe", true);
+		String mob = sharedPrefsdd.getString(AppUtils.USER_NAME_EDIT_TEXT_PREFERENCE, "");
+		String pin = sharedPrefsdd.getString(AppUtils.PIN_EDIT_TEXT_PREFERENCE, "");
+		boolean rememberMe = sharedPrefsdd.getBoolean(AppUtils.REMEMBER_PREFERENCE, true);
 		chkbxremember.setChecked(rememberMe);
 		if(rememberMe)
 		{
@@ -96,7 +96,7 @@ public class LoginActivity extends Activity {
 		 }
 		
 		
-        int serverpos =PreferenceManager.getDefaultSharedPreferences(LoginActivity.this).getInt("server_pref", 1);
+        int serverpos =PreferenceManager.getDefaultSharedPreferences(LoginActivity.this).getInt(AppUtils.SERVER_PREFERENCE, 1);
         
         radioButtonServer1=(RadioButton)findViewById(R.id.radioButtonServer1);
         radioButtonServer2=(RadioButton)findViewById(R.id.radioButtonServer2);
@@ -143,13 +143,13 @@ public class LoginActivity extends Activity {
 					{
 				    SharedPreferences sharedPrefs1 = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this);
 				    SharedPreferences.Editor editor1 = sharedPrefs1.edit();
-				    editor1.putInt("server_pref",1);
+				    editor1.putInt(AppUtils.SERVER_PREFERENCE,1);
 					editor1.commit(); 
 					}else if(radioButtonServer2.isChecked())
 					{
 					    SharedPreferences sharedPrefs2 = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this);
 					    SharedPreferences.Editor editor2 = sharedPrefs2.edit();
-					    editor2.putInt("server_pref",2);
+					    editor2.putInt(AppUtils.SERVER_PREFERENCE,2);
 						editor2.commit(); 
 					}
 					
@@ -161,8 +161,8 @@ public class LoginActivity extends Activity {
 					
 					try
 					{
-						String reqURL = new  String ("http://recharge-api.example/ReCharge/APIs.aspx?");
-                        String parameters = new  String ("Mob=<mobile_number>&message=<message>&source=ANDROID");
+						String reqURL = AppUtils.RECHARGE_REQUEST_URL;
+                        String parameters = AppUtils.RECHARGE_REQUEST_URL_PARAMETERS;
                         parameters = parameters.replaceAll("<message>",URLEncoder.encode(message));
                         parameters = parameters.replaceAll("<mobile_number>",userName);
                         
@@ -199,9 +199,9 @@ public class LoginActivity extends Activity {
                          				
                         				SharedPreferences sharedPrefsdd = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this);
     									SharedPreferences.Editor editor22 = sharedPrefsdd.edit();
-    									editor22.putString("ut_type", usertype.trim());
-    									editor22.putString("ub_balance", userbalance.trim());
-    									editor22.putString("un_name", usernm.trim());
+    									editor22.putString(AppUtils.UT_PREFERENCE, usertype.trim());
+    									editor22.putString(AppUtils.UB_PREFERENCE, userbalance.trim());
+    									editor22.putString(AppUtils.UN_PREFERENCE, usernm.trim());
     									editor22.commit();
                         		    }else{
                         		    	usertype = "Unknown";
@@ -210,9 +210,9 @@ public class LoginActivity extends Activity {
                         				
                         				SharedPreferences sharedPrefsdd = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this);
     									SharedPreferences.Editor editor33 = sharedPrefsdd.edit();
-    									editor33.putString("ut_type", usertype);
-    									editor33.putString("ub_balance", userbalance);
-    									editor33.putString("un_name", usernm);
+    									editor33.putString(AppUtils.UT_PREFERENCE, usertype);
+    									editor33.putString(AppUtils.UB_PREFERENCE, userbalance);
+    									editor33.putString(AppUtils.UN_PREFERENCE, usernm);
     									editor33.commit();
                         		    }
                         		    
@@ -220,16 +220,16 @@ public class LoginActivity extends Activity {
                         			
                            			SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this);
                     			    SharedPreferences.Editor editor = sharedPrefs.edit();
-                    			    editor.putString("username", userName);
-                    			    editor.putString("pin", pass);
-                    			    editor.putBoolean("rememberMe", isChecked);
+                    			    editor.putString(AppUtils.USER_NAME_EDIT_TEXT_PREFERENCE, userName);
+                    			    editor.putString(AppUtils.PIN_EDIT_TEXT_PREFERENCE, pass);
+                    			    editor.putBoolean(AppUtils.REMEMBER_PREFERENCE, isChecked);
                     			    editor.commit(); 
                     			  
                     			  System.out.println("User Name n Psw Send-----"+userName);
 						
                     			  
                     			  SharedPreferences sharedPrefs1 = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this);
-								   	    int serverpos =sharedPrefs1.getInt("server_pref", 1);
+								   	    int serverpos =sharedPrefs1.getInt(AppUtils.SERVER_PREFERENCE, 1);
                     			  
                     			  
 						if(serverpos == 1)
@@ -420,8 +420,8 @@ private void getPin()
       			
             		   dialog2.dismiss();
             		  
-                       String reqURL = new  String ("http://recharge-api.example/ReCharge/APIs.aspx?");
-                       String parameters = new  String ("Mob=<mobile_number>&message=<message>&source=ANDROID");
+                       String reqURL = AppUtils.RECHARGE_REQUEST_URL;
+                       String parameters = AppUtils.RECHARGE_REQUEST_URL_PARAMETERS;
                        parameters = parameters.replaceAll("<message>","Rstpin");
                        parameters = parameters.replaceAll("<mobile_number>",mo);
                     

@@ -56,7 +56,7 @@ public abstract class ReportActivityDMR<T> extends BaseActivityDMR {
 		ViewGroup.inflate(this, R.layout.fragment_commreport, linearContentLayout);
 
 		SharedPreferences sharedPrefsdd = PreferenceManager.getDefaultSharedPreferences(this);
-		int serverpos = sharedPrefsdd.getInt("server_pref", 1); // default Server one
+		int serverpos = sharedPrefsdd.getInt(AppUtils.SERVER_PREFERENCE, 1); // default Server one
 		String header = serverpos == 2 ? title + " (DMR)" : title;
 		txtHeader.setText(header);
 		TextView txtHeaderInner = (TextView) linearContentLayout.findViewById(R.id.txtHeader);
