@@ -608,10 +608,10 @@ public class BaseActivityDMR extends Activity {
 							  			{
 											if(list11.get(indx).isCheck())
 											{
-												String secondnumber = list11.get(indx).getPhoneNo().trim().replace(" ","").trim();
-								  				if(secondnumber.contains("@"))
+												String emailAddress = list11.get(indx).getPhoneNo().trim().replace(" ","").trim();
+								  				if(emailAddress.contains("@"))
 								  				{
-								  					listcontemail.add(secondnumber);
+								  					listcontemail.add(emailAddress);
 								  				}
 											}
 										}
@@ -640,10 +640,10 @@ public class BaseActivityDMR extends Activity {
 									            public void onClick(DialogInterface dialog,
 									                            int which) {
 									            	System.out.println("===============send sms====================");
-									            	String numb = listcontemail.toString().replace("[", "").replace("]", "").trim();
-									            	String emailarr[]=numb.split(",");
+									            	String emails = listcontemail.toString().replace("[", "").replace("]", "").trim();
+									            	String emailarr[]=emails.split(",");
 									            	
-									            		System.out.println("numbers===="+numb);
+									            		System.out.println("numbers===="+emails);
 														dialog.dismiss();
 														Intent i = new Intent(Intent.ACTION_SEND);
 														i.setType("message/rfc822");
@@ -1681,7 +1681,7 @@ public class BaseActivityDMR extends Activity {
 		}
 	}
 
-	private void doRequestChildDMR1( final String message) throws Exception {
+	private void doRequestChildDMR1( final String url) throws Exception {
 		final ProgressDialog progressDialog = new ProgressDialog(BaseActivityDMR.this);
 		progressDialog.setMessage("Please Wait...");
 		progressDialog.show();
@@ -1698,7 +1698,7 @@ public class BaseActivityDMR extends Activity {
 						break;
 					}
 				}
-				reply = new CustomHttpClient.Reply(message);
+				reply = new CustomHttpClient.Reply(url);
 				Message grpresp = Message.obtain();
 				grpresp.what = 2;
 				String grptext = "done";
@@ -1823,7 +1823,7 @@ public class BaseActivityDMR extends Activity {
 		}
 	}
 
-	private void doRequestChild( final String message,final EditText tredtmobile) throws Exception {
+	private void doRequestChild( final String url,final EditText tredtmobile) throws Exception {
 		final ProgressDialog progressDialog = new ProgressDialog(BaseActivityDMR.this);
 		progressDialog.setMessage("Please Wait...");
 		progressDialog.show();
@@ -1840,7 +1840,7 @@ public class BaseActivityDMR extends Activity {
 						break;
 					}
 				}
-				reply = new CustomHttpClient.Reply(message);
+				reply = new CustomHttpClient.Reply(url);
 				Message grpresp = Message.obtain();
 				grpresp.what = 2;
 				String grptext = "done";
@@ -3008,10 +3008,10 @@ private void initialization() {
 
 	}
 
-	private void navigateScreen(Class objClass, String flag) {
+	private void navigateScreen(Class activityClass, String flag) {
 
 		finish();
-		Intent intent = new Intent(BaseActivityDMR.this, objClass);
+		Intent intent = new Intent(BaseActivityDMR.this, activityClass);
 		if (flag != null) {
 			intent.putExtra("from", flag);
 		}

@@ -97,10 +97,10 @@ public class FragmentDMTBenifiList extends Activity{
         dmtedtmobilenoaddbb=(EditText) findViewById(R.id.dmtedtmobilenoaddbb);
         dmtedtaccnobb=(EditText) findViewById(R.id.dmtedtaccnobb);
         dmtedtaccnamebb=(EditText) findViewById(R.id.dmtedtaccnamebb);
-        viewdmtedtaccnamebb=(View) findViewById(R.id.viewdmtedtaccnamebb);
+        viewdmtedtaccnamebb=findViewById(R.id.viewdmtedtaccnamebb);
         dmtspinbankbb=(Spinner) findViewById(R.id.dmtspinbankbb);
         dmtedtifscbb=(EditText) findViewById(R.id.dmtedtifscbb);
-        viewdmtedtifscbb=(View) findViewById(R.id.viewdmtedtifscbb);
+        viewdmtedtifscbb=findViewById(R.id.viewdmtedtifscbb);
 
         dmtbtnsubmitaddbb=(Button) findViewById(R.id.dmtbtnsubmitaddbb);
         dmtbtnverifybb=(Button) findViewById(R.id.dmtbtnverifybb);
@@ -837,10 +837,7 @@ public class FragmentDMTBenifiList extends Activity{
                 parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 
 
-                String res="";
-                res = CustomHttpClient.executeHttpGet(parameter);
-
-                response = res.toString();
+                response = CustomHttpClient.executeHttpGet(parameter);
             }
             catch (Exception e)
             {
@@ -1229,7 +1226,7 @@ public class FragmentDMTBenifiList extends Activity{
 
 
     //  To refund amount
-    private void doRequestRefund(final String message) throws Exception
+    private void doRequestRefund(final String url) throws Exception
     {
 
         final ProgressDialog pdial2 = ProgressDialog.show(contfrginquiry,"Sending Request!!!", "Please Wait...");
@@ -1254,7 +1251,7 @@ public class FragmentDMTBenifiList extends Activity{
                         break;
                     }
                 }
-                reply = new CustomHttpClient.Reply(message);
+                reply = new CustomHttpClient.Reply(url);
                 Message grpresp = Message.obtain();
                 grpresp.what = 2;
                 String grptext = "done";
@@ -1319,7 +1316,7 @@ public class FragmentDMTBenifiList extends Activity{
 
 
     //  To check transaction status
-    private void doRequestCheckStatus(final String message) throws Exception
+    private void doRequestCheckStatus(final String url) throws Exception
     {
         final ProgressDialog pdial2 = ProgressDialog.show(contfrginquiry,"Sending Request!!!", "Please Wait...");
         pdial2.setMessage("Please Wait...");
@@ -1343,7 +1340,7 @@ public class FragmentDMTBenifiList extends Activity{
                         break;
                     }
                 }
-                reply = new CustomHttpClient.Reply(message);
+                reply = new CustomHttpClient.Reply(url);
                 Message grpresp = Message.obtain();
                 grpresp.what = 2;
                 String grptext = "done";
@@ -1472,7 +1469,7 @@ public class FragmentDMTBenifiList extends Activity{
 
 
     //  To Add Beneficiary
-    private void doRequestBB(final String message) throws Exception
+    private void doRequestBB(final String url) throws Exception
     {
         final ProgressDialog pdial2 = ProgressDialog.show(contfrginquiry,"Sending Request!!!", "Please Wait...");
         pdial2.setMessage("Please Wait...");
@@ -1496,7 +1493,7 @@ public class FragmentDMTBenifiList extends Activity{
                         break;
                     }
                 }
-                reply = new CustomHttpClient.Reply(message);
+                reply = new CustomHttpClient.Reply(url);
                 Message grpresp = Message.obtain();
                 grpresp.what = 2;
                 String grptext = "done";
@@ -1614,7 +1611,7 @@ public class FragmentDMTBenifiList extends Activity{
 
 
     //  To Amount Transfer
-    private void doRequestTransferbb(final String message, final ArrayList<NameValuePair> nameValuePairs, final int amtint) throws Exception
+    private void doRequestTransferbb(final String url, final ArrayList<NameValuePair> nameValuePairs, final int amtint) throws Exception
     {
         final ProgressDialog pdial2 = new ProgressDialog(contfrginquiry);
         pdial2.setMessage("Please Wait...");
@@ -1638,7 +1635,7 @@ public class FragmentDMTBenifiList extends Activity{
                         break;
                     }
                 }
-                reply = new CustomHttpClient.Reply(message);
+                reply = new CustomHttpClient.Reply(url);
                 Message grpresp = Message.obtain();
                 grpresp.what = 2;
                 String grptext = "done";
@@ -1892,7 +1889,7 @@ public class FragmentDMTBenifiList extends Activity{
 
 
     //  To delete Benificiary
-    private void doRequestDeletebb(final String message) throws Exception
+    private void doRequestDeletebb(final String url) throws Exception
     {
         final ProgressDialog pdial2 = new ProgressDialog(contfrginquiry);
         pdial2.setMessage("Please Wait...");
@@ -1916,7 +1913,7 @@ public class FragmentDMTBenifiList extends Activity{
                         break;
                     }
                 }
-                reply = new CustomHttpClient.Reply(message);
+                reply = new CustomHttpClient.Reply(url);
                 Message grpresp = Message.obtain();
                 grpresp.what = 2;
                 String grptext = "done";

@@ -234,11 +234,10 @@ public class FragmentDMTValidate extends Activity {
 	}
 
 	public String SplRemoverInt(String s) {
-		String removeSpl = s.replaceAll("[^\\d]", "");
-		return removeSpl;
+		return s.replaceAll("[^\\d]", "");
 	}
 	
-	private void doRequest(String mobileNumber,String message) throws Exception {
+	private void doRequest(String mobileNumber,String validationMobileNo) throws Exception {
 
 		final ProgressDialog progressDialog =  ProgressDialog.show(contfrginquiry,"Sending Request!!!", "Please Wait...");
 		progressDialog.setMessage("Please Wait...");
@@ -261,11 +260,11 @@ public class FragmentDMTValidate extends Activity {
 						break;
 					}
 				}
-				String URLResponse = "http://recharge-api.example/ReCharge/moneyTransfer.asmx/ValidateCustomer?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>";
-				URLResponse = URLResponse.replaceAll("<mobile_number>", mobileNumber);
-				URLResponse = URLResponse.replaceAll("<validation_mobileno>", message);
-				URLResponse = URLResponse.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
-				reply = new CustomHttpClient.Reply(URLResponse);
+				String url = AppUtils.Validate_Cust_DMT;
+				url = url.replaceAll("<mobile_number>", mobileNumber);
+				url = url.replaceAll("<validation_mobileno>", validationMobileNo);
+				url = url.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
+				reply = new CustomHttpClient.Reply(url);
 
 				Message msg = Message.obtain();
 				msg.what = status;
@@ -336,7 +335,7 @@ public class FragmentDMTValidate extends Activity {
 							SharedPreferences sharedPrefs1 = PreferenceManager
 									.getDefaultSharedPreferences(contfrginquiry);
 							Editor editor = sharedPrefs1.edit();
-							editor.putString("valimob", message);
+							editor.putString(AppUtils.VALIDATE_MOB_PREF, validationMobileNo);
 							editor.commit();
 							
 							data1 = "[" + data1 + "]";
@@ -399,7 +398,7 @@ public class FragmentDMTValidate extends Activity {
 	 @Override
 	 public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-	        boolean pressedAgain = false;
+	        boolean handled = false;
 	        
 	        if (keyCode == KeyEvent.KEYCODE_BACK) {
 
@@ -407,18 +406,18 @@ public class FragmentDMTValidate extends Activity {
 		            Intent inte = new Intent(FragmentDMTValidate.this,HomeScreenActivityDMR.class);
 		            startActivity(inte);
 
-	        	pressedAgain = true;
+	        	handled = true;
 	        }else if(keyCode == KeyEvent.KEYCODE_HOME){
 	        	
 	        	 finish();
 	        	 moveTaskToBack(true);
 	        	 
-	        	 pressedAgain = true;
+	        	 handled = true;
 	        }else {
-	            pressedAgain =  super.onKeyDown(keyCode, event);
+	            handled =  super.onKeyDown(keyCode, event);
 	        }
 
-	        return pressedAgain;
+	        return handled;
 	    }
 	 
 }

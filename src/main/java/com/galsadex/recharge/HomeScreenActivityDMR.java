@@ -598,8 +598,8 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 			@Override
 			public void onClick(View v) {
 				finish();
-				Intent DailyStmt = new Intent(HomeScreenActivityDMR.this, CreditReportsActivity.class);
-				startActivity(DailyStmt);
+				Intent creditReport = new Intent(HomeScreenActivityDMR.this, CreditReportsActivity.class);
+				startActivity(creditReport);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 			}
 		});
@@ -609,8 +609,8 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 			@Override
 			public void onClick(View v) {
 				finish();
-				Intent DailyStmt = new Intent(HomeScreenActivityDMR.this, DebitReportsActivity.class);
-				startActivity(DailyStmt);
+				Intent debitReport = new Intent(HomeScreenActivityDMR.this, DebitReportsActivity.class);
+				startActivity(debitReport);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 			}
 		});
@@ -620,8 +620,8 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 			@Override
 			public void onClick(View v) {
 				finish();
-				Intent DailyStmt = new Intent(HomeScreenActivityDMR.this, RefundReportsActivity.class);
-				startActivity(DailyStmt);
+				Intent refundReport = new Intent(HomeScreenActivityDMR.this, RefundReportsActivity.class);
+				startActivity(refundReport);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 			}
 		});
@@ -642,8 +642,8 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 			@Override
 			public void onClick(View v) {
 				finish();
-				Intent DailyStmt = new Intent(HomeScreenActivityDMR.this, StatementReportActivity.class);
-				startActivity(DailyStmt);
+				Intent statement = new Intent(HomeScreenActivityDMR.this, StatementReportActivity.class);
+				startActivity(statement);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 			}
 		});
@@ -653,8 +653,8 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 			@Override
 			public void onClick(View v) {
 				finish();
-				Intent DailyStmt = new Intent(HomeScreenActivityDMR.this, RechargeReportActivity.class);
-				startActivity(DailyStmt);
+				Intent rechargeReport = new Intent(HomeScreenActivityDMR.this, RechargeReportActivity.class);
+				startActivity(rechargeReport);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 			}
 		});
@@ -1051,9 +1051,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 				parameter = parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
 				parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);		         	
 					         	
-				String res1 = CustomHttpClient.executeHttpGet(parameter);
-						
-				response = res1.toString();			
+				response = CustomHttpClient.executeHttpGet(parameter);			
 							
 			} catch (Exception e) {
 				response = "";
@@ -1134,8 +1132,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 			
 				parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 								
-				final String res = CustomHttpClient.executeHttpGet(URL+parameter);			
-				response = res.toString();
+				response = CustomHttpClient.executeHttpGet(URL+parameter);
 				System.out.println("news="+response);						
 				
 			} catch (Exception e) {
@@ -1178,8 +1175,8 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 	@Override
 	public void onBackPressed(){		
 		finish();
-		Intent homeScreenIntent = new Intent(this,LoginActivity.class);
-		startActivity(homeScreenIntent);
+		Intent loginIntent = new Intent(this,LoginActivity.class);
+		startActivity(loginIntent);
 		overridePendingTransition(R.anim.backslide_in_left, R.anim.backslide_out_left);				
 	}
 	   
@@ -1254,8 +1251,8 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 	
 	private void FOSstaments() {
 		finish();
-		Intent homeScreenIntent = new Intent(this,FOSstatementsActivityDMR.class);
-		startActivity(homeScreenIntent);
+		Intent fosStatementsIntent = new Intent(this,FOSstatementsActivityDMR.class);
+		startActivity(fosStatementsIntent);
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 	}
 
@@ -1642,7 +1639,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 		}
 	}
     
-	private void doRequestChildDMR(final String message) throws Exception {
+	private void doRequestChildDMR(final String url) throws Exception {
 		final ProgressDialog progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("Please Wait...");
 		progressDialog.show();
@@ -1661,7 +1658,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 					}
 				}
 	    	         
-				reply = new CustomHttpClient.Reply(message);
+				reply = new CustomHttpClient.Reply(url);
 				Message grpresp = Message.obtain();
 				grpresp.what = 2;
 				String grptext = "done";
@@ -1790,7 +1787,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 		}
 	}
     
-	private void doRequestChild(final String message,final EditText tredtmobile) throws Exception {
+	private void doRequestChild(final String url,final EditText tredtmobile) throws Exception {
 		final ProgressDialog progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("Please Wait...");
 		progressDialog.show();
@@ -1809,7 +1806,7 @@ public class HomeScreenActivityDMR extends BaseActivityDMR{
 					}
 				}
 	    	         
-				reply = new CustomHttpClient.Reply(message);
+				reply = new CustomHttpClient.Reply(url);
 				Message grpresp = Message.obtain();
 				grpresp.what = 2;
 				String grptext = "done";

@@ -19,6 +19,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.ViewGroup.LayoutParams;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -169,9 +170,7 @@ public class LoginActivity extends Activity {
                         
                         Log.i("login", ":" + reqURL);
                         
-                        String res = CustomHttpClient.executeHttpGet(reqURL + parameters);
-						
-                        String response = res.toString();
+                        String response = CustomHttpClient.executeHttpGet(reqURL + parameters);
     					response=response.replaceAll("\\s+","");
                         Log.i("Response :: ", response);
                         if( response == null || response.equals("")){
@@ -270,7 +269,7 @@ private void getInfoDialog(String message)
 {
     Dialog dialog2 = new Dialog(LoginActivity.this);
     dialog2.getWindow();
-    dialog2.requestWindowFeature(dialog2.getWindow().FEATURE_NO_TITLE);
+    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog2.setContentView(R.layout.customdialog);
     dialog2.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     
@@ -398,7 +397,7 @@ private void getPin()
 {
     Dialog dialog2 = new Dialog(LoginActivity.this);
     dialog2.getWindow();
-    dialog2.requestWindowFeature(dialog2.getWindow().FEATURE_NO_TITLE);
+    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog2.setContentView(R.layout.resetpin);
     dialog2.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     dialog2.setCancelable(false);
