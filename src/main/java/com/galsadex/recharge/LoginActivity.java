@@ -69,8 +69,8 @@ public class LoginActivity extends Activity {
 				}
 		
 		
-        DownloadBalance tasknews = new DownloadBalance();
-		tasknews.execute();
+        DownloadVersion taskversion = new DownloadVersion();
+		taskversion.execute();
         
         
         un = (EditText)findViewById(R.id.et_un);
@@ -309,7 +309,7 @@ private void getInfoDialog(String message)
                  
                  dialog2.show();
 }
-public class DownloadBalance extends AsyncTask<String, Void, String> {
+public class DownloadVersion extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... args) {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home menu jobs: balance, payment request, static views, share, slide menu, FOS menu, phonebook pick. */
+/** Home menu: balance, payment request, static views, share, slide menu, FOS menu, phonebook pick. */
 public class HomeMenuTest extends BackendTest {
 
     /** The device's contacts provider: phones (display_name, data1) and emails (_id, data4, photo_id, data1, contact_id). */

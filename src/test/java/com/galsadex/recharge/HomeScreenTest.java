@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home screen jobs (HomeScreenActivityDMR grid) against the stand-in backend. */
+/** Home screen (HomeScreenActivityDMR grid) against the stand-in backend. */
 public class HomeScreenTest extends BackendTest {
 
     private HomeScreenActivityDMR home;
