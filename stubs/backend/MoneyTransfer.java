@@ -152,31 +152,31 @@ class MoneyTransfer {
         return x ? "True" : "False";
     }
 
-    private static boolean mobile(String m) {
+    private static boolean isMobile(String m) {
         return m != null && m.matches("\\d{10}");
     }
 
-    private static String blank(String s) {
+    private static String trimmed(String s) {
         return s == null ? "" : s.trim();
     }
 
     // ---- customers ----
 
     private static Customer customer(Backend b, String mobile) {
-        Customer c = b.dmt.customers.get(blank(mobile));
+        Customer c = b.dmt.customers.get(trimmed(mobile));
         return c != null && c.registered ? c : null;
     }
 
     private static String validate(Backend b, String mob) {
-        if (!mobile(mob)) return Backend.json(false, "Invalid Customer Mobile Number.", "");
+        if (!isMobile(mob)) return Backend.json(false, "Invalid Customer Mobile Number.", "");
         Customer c = customer(b, mob);
         return c != null ? reply(true, "Customer " + c.name + " (" + mob + ") is registered.")
                 : reply(false, "Customer " + mob + " is not registered. Please register.");
     }
 
     private static String register(Backend b, String mob, String name) {
-        if (!mobile(mob)) return Backend.json(false, "Invalid Customer Mobile Number.", "");
-        name = blank(name);
+        if (!isMobile(mob)) return Backend.json(false, "Invalid Customer Mobile Number.", "");
+        name = trimmed(name);
         if (!name.matches("\\S+ \\S.*")) return reply(false, "Please enter the customer's first and last name.");
         if (customer(b, mob) != null) return reply(false, "Customer " + mob + " is already registered.");
         Customer c = new Customer();
@@ -188,7 +188,7 @@ class MoneyTransfer {
     }
 
     private static String verify(Backend b, String mob, String otp) {
-        Customer c = b.dmt.customers.get(blank(mob));
+        Customer c = b.dmt.customers.get(trimmed(mob));
         if (c == null) return reply(false, "Customer " + mob + " not found. Please register.");
         if (c.registered) return reply(true, "Customer " + c.name + " is already registered.");
         if (!b.checkOtp(c.mobile, otp)) return reply(false, "Invalid OTP.");
@@ -198,7 +198,7 @@ class MoneyTransfer {
     }
 
     private static String resend(Backend b, String mob) {
-        Customer c = b.dmt.customers.get(blank(mob));
+        Customer c = b.dmt.customers.get(trimmed(mob));
         if (c == null || c.registered) return reply(false, "No registration pending for " + mob + ".");
         b.newOtp(c.mobile);
         return reply(true, "OTP sent again to " + c.mobile + ".");
@@ -212,7 +212,7 @@ class MoneyTransfer {
     }
 
     private static String bankDetail(Backend b, String code) {
-        boolean[] f = b.dmt.banks.get(blank(code));
+        boolean[] f = b.dmt.banks.get(trimmed(code));
         if (f == null) return bankDetail(false, "Bank " + code + " is not available for money transfer.", false, false);
         return bankDetail(true, "Bank Details", f[0], f[1]);
     }
@@ -224,8 +224,8 @@ class MoneyTransfer {
 
     private static String verifyAccount(Backend b, Map<String, String> q) {
         if (customer(b, q.get("MobileNumber")) == null) return Backend.json(false, "Customer not registered.", "");
-        String code = blank(q.get("BankCode")), ifsc = blank(q.get("IfscCode")).toUpperCase(Locale.ROOT);
-        BankAccount a = b.dmt.accounts.get(code + "|" + blank(q.get("AccountNo")));
+        String code = trimmed(q.get("BankCode")), ifsc = trimmed(q.get("IfscCode")).toUpperCase(Locale.ROOT);
+        BankAccount a = b.dmt.accounts.get(code + "|" + trimmed(q.get("AccountNo")));
         if (a == null) return reply(false, "Invalid Account Number: no such account in " + bankName(b, code) + ".");
         if (!ifsc.isEmpty() && !ifsc.equals(a.ifsc)) return reply(false, "Invalid IFSC Code for this account.");
         return Backend.json(true, "Account verified.", obj("Status", "True", "Message", "Account verified.",
@@ -248,10 +248,10 @@ class MoneyTransfer {
     }
 
     private static String addBeneficiary(Backend b, Map<String, String> q) {
-        String cust = blank(Backend.get(q, "CustomerMobileNo", "MobileNumber"));
+        String cust = trimmed(Backend.get(q, "CustomerMobileNo", "MobileNumber"));
         if (customer(b, cust) == null) return Backend.json(false, "Customer not registered.", "");
-        String code = blank(q.get("BankCode")), acc = blank(q.get("AccountNo")), name = blank(q.get("Name"));
-        String ifsc = blank(q.get("IfscCode")).toUpperCase(Locale.ROOT);
+        String code = trimmed(q.get("BankCode")), acc = trimmed(q.get("AccountNo")), name = trimmed(q.get("Name"));
+        String ifsc = trimmed(q.get("IfscCode")).toUpperCase(Locale.ROOT);
         boolean[] f = b.dmt.banks.get(code);
         if (f == null) return reply(false, "Please select a proper bank.");
         if (!acc.matches("\\d{6,20}")) return reply(false, "Invalid Account Number.");
@@ -263,7 +263,7 @@ class MoneyTransfer {
                 return reply(false, "Beneficiary with account " + acc + " already added.");
             }
         }
-        Ben n = addBen(b, cust, blank(Backend.get(q, "MobileNumber", "CustomerMobileNo")), code, acc, name, ifsc);
+        Ben n = addBen(b, cust, trimmed(Backend.get(q, "MobileNumber", "CustomerMobileNo")), code, acc, name, ifsc);
         return reply(true, "Beneficiary " + n.name + " added successfully.");
     }
 
@@ -295,13 +295,13 @@ class MoneyTransfer {
     }
 
     private static Ben ben(Backend b, String id) {
-        for (Ben n : b.dmt.bens) if (n.id.equals(blank(id))) return n;
+        for (Ben n : b.dmt.bens) if (n.id.equals(trimmed(id))) return n;
         return null;
     }
 
     private static String delete(Backend b, String mob, String id) {
         Ben n = ben(b, id);
-        if (n == null || !n.customer.equals(blank(mob))) return Backend.json(false, "Beneficiary not found.", "");
+        if (n == null || !n.customer.equals(trimmed(mob))) return Backend.json(false, "Beneficiary not found.", "");
         b.dmt.bens.remove(n);
         return reply(true, "Beneficiary " + n.name + " deleted successfully.");
     }
@@ -325,22 +325,22 @@ class MoneyTransfer {
     private static String transfer(Backend b, Account agent, Map<String, String> q, boolean split) {
         if (b.check(agent.mobile, q.get("OTP")) != null) return reply(false, "Invalid Transaction PIN.");
         Ben n = ben(b, q.get("recipientid"));
-        if (n == null || !n.account.equals(blank(q.get("recipient_accountno")))) return reply(false, "Invalid Recipient.");
+        if (n == null || !n.account.equals(trimmed(q.get("recipient_accountno")))) return reply(false, "Invalid Recipient.");
         int amount;
         try {
-            amount = Integer.parseInt(blank(q.get("Amount")));
+            amount = Integer.parseInt(trimmed(q.get("Amount")));
         } catch (NumberFormatException e) {
             amount = 0;
         }
         if (amount <= 0) return reply(false, "Invalid Amount.");
-        String channel = blank(q.get("Channel"));
+        String channel = trimmed(q.get("Channel"));
         if (!channel.equals("1") && !channel.equals("2")) return reply(false, "Invalid Transfer Type.");
         if (agent.balance < amount) {
             return reply(false, "Insufficient Balance. Your Balance is Rs " + Backend.money(agent.balance));
         }
         if (amount > SPLIT_ABOVE && !split) return reply(true, plan(amount));
-        if (split && !plan(amount).equals(blank(q.get("Result")))) return reply(false, "Invalid Split Request.");
-        String ifsc = blank(q.get("IfscCode"));
+        if (split && !plan(amount).equals(trimmed(q.get("Result")))) return reply(false, "Invalid Split Request.");
+        String ifsc = trimmed(q.get("IfscCode"));
         boolean[] f = b.dmt.banks.get(n.bank);
         if (channel.equals("1") && ifsc.isEmpty() && n.ifsc.isEmpty() && f != null && f[1]) {
             return reply(false, "IFSC Code is required for NEFT.");
@@ -409,7 +409,7 @@ class MoneyTransfer {
         List<Transfer> l = b.dmt.transfers;
         for (int i = l.size() - 1; i >= 0; i--) {
             Transfer t = l.get(i);
-            if (!t.agent.equals(agent.mobile) || !t.ben.customer.equals(blank(mob))) continue;
+            if (!t.agent.equals(agent.mobile) || !t.ben.customer.equals(trimmed(mob))) continue;
             if (count++ > 0) sb.append(',');
             sb.append(obj("Id", String.valueOf(t.id), "MobileNo", t.ben.customer, "RecipientId", t.ben.id,
                     "recipient_mobile", t.ben.mobile, "recipient_name", t.ben.name, "accountno", t.ben.account,
@@ -424,7 +424,7 @@ class MoneyTransfer {
 
     private static Transfer transferOf(Backend b, Account agent, String id) {
         for (Transfer t : b.dmt.transfers) {
-            if (String.valueOf(t.id).equals(blank(id)) && t.agent.equals(agent.mobile)) return t;
+            if (String.valueOf(t.id).equals(trimmed(id)) && t.agent.equals(agent.mobile)) return t;
         }
         return null;
     }
@@ -439,7 +439,7 @@ class MoneyTransfer {
 
     private static String refund(Backend b, Account agent, Map<String, String> q) {
         Transfer t = transferOf(b, agent, q.get("TransactionId"));
-        if (t == null || !String.valueOf(t.txn.id).equals(blank(q.get("ClientRefferenceId")))) {
+        if (t == null || !String.valueOf(t.txn.id).equals(trimmed(q.get("ClientRefferenceId")))) {
             return Backend.json(false, "Invalid Transaction Id.", "");
         }
         if (!t.status.equals("3")) {
@@ -457,7 +457,7 @@ class MoneyTransfer {
 
     private static String statusCheck(Backend b, Account agent, String id, String rechargeId) {
         Transfer t = transferOf(b, agent, id);
-        if (t == null || !String.valueOf(t.txn.id).equals(blank(rechargeId))) {
+        if (t == null || !String.valueOf(t.txn.id).equals(trimmed(rechargeId))) {
             return Backend.json(false, "Invalid Transaction Id.", "");
         }
         String text = "Txn Id " + t.txn.id + ": " + statusText(t.status) + ". Rs " + Backend.money(t.txn.amount)

@@ -126,7 +126,7 @@ class Recharge {
                 + "*" + Backend.money(t.commission) + "*" + Backend.date(t.time);
     }
 
-    /** The account's own operations (recharges, transfers, reverts, money transfers, refunds), newest first. */
+    /** The account's own operations (recharges, transfers, reverts, money transfers, refunds). */
     private static boolean operation(Txn t) {
         return !t.kind.equals("CREDIT") && !t.kind.equals("DEBIT");
     }

@@ -170,7 +170,7 @@ class Reports {
 
     private static final TimeZone IST = TimeZone.getTimeZone("Asia/Kolkata");
 
-    private static SimpleDateFormat ymd(String pattern) {
+    private static SimpleDateFormat istFormat(String pattern) {
         SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.US);
         f.setTimeZone(IST);
         f.setLenient(false);
@@ -179,14 +179,14 @@ class Reports {
 
     /** The IST day of a time, as yyyyMMdd (sorts as the days do). */
     private static String day(long ms) {
-        return ymd("yyyyMMdd").format(ms);
+        return istFormat("yyyyMMdd").format(ms);
     }
 
     /** MM-dd-yyyy as yyyyMMdd, or null when it is not a date. */
     private static String day(String mmddyyyy) {
         try {
             return mmddyyyy != null && mmddyyyy.trim().length() == 10
-                    ? day(ymd("MM-dd-yyyy").parse(mmddyyyy.trim()).getTime()) : null;
+                    ? day(istFormat("MM-dd-yyyy").parse(mmddyyyy.trim()).getTime()) : null;
         } catch (Exception e) {
             return null;
         }
@@ -194,7 +194,7 @@ class Reports {
 
     private static long dayStart(long ms) {
         try {
-            return ymd("yyyyMMdd").parse(day(ms)).getTime();
+            return istFormat("yyyyMMdd").parse(day(ms)).getTime();
         } catch (java.text.ParseException e) {
             throw new IllegalStateException(e);
         }

@@ -585,7 +585,7 @@ public class HomeMenuTest extends BackendTest {
         // and so does the money transfer's customer mobile
         FragmentDMTValidate dmt = open(FragmentDMTValidate.class, "9000000003");
         dmt.findViewById(R.id.dmtbtnphbook).performClick();
-        click((ListView) dialog().findViewById(R.id.ListView01), 1);
+        click(dialog().findViewById(R.id.ListView01), 1);
         assertEquals("9812345678", ((EditText) dmt.findViewById(R.id.dmtedtmobile)).getText().toString());
     }
 }

@@ -114,10 +114,10 @@ public class HomeScreenTest extends BackendTest {
         return backend.account(mobile).balance;
     }
 
-    /** The account's own recharge rows, newest first (as Last5 lists them). */
-    private long rechargeId(String mobile, int newest) {
+    /** The id of the account's n-th newest recharge (0: newest), as Last5 lists them. */
+    private long rechargeId(String mobile, int index) {
         int n = 0;
-        for (Backend.Txn t : backend.txnsOf(mobile)) if (t.kind.equals("RECHARGE") && n++ == newest) return t.id;
+        for (Backend.Txn t : backend.txnsOf(mobile)) if (t.kind.equals("RECHARGE") && n++ == index) return t.id;
         throw new AssertionError("no recharge");
     }
 
